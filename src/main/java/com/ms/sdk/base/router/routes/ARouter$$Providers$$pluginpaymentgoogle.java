@@ -1,0 +1,21 @@
+/*
+ * Adds one PROVIDER route for the Google Pay provider to the caller's map, keyed by that class's
+ * fully qualified name.
+ */
+package com.ms.sdk.base.router.routes;
+
+import com.ms.sdk.base.router.facade.enums.RouteType;
+import com.ms.sdk.base.router.facade.model.RouteMeta;
+import com.ms.sdk.base.router.facade.template.IProviderGroup;
+import com.ms.sdk.plugin.payment.ledou.google.MsGooglePayProvider;
+
+import java.util.Map;
+
+public class ARouter$$Providers$$pluginpaymentgoogle implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    // Group "sdkpluginpaymentgoogle" repeats the path's first segment, and put overwrites any
+    // earlier entry stored under this same key.
+    providers.put("com.ms.sdk.plugin.payment.ledou.google.MsGooglePayProvider", RouteMeta.build(RouteType.PROVIDER, MsGooglePayProvider.class, "/sdkpluginpaymentgoogle/GooglePay", "sdkpluginpaymentgoogle", null, -1, -2147483648));
+  }
+}

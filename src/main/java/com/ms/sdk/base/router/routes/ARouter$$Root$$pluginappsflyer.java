@@ -1,0 +1,17 @@
+/*
+ * Maps the group name "sdkpluginappsflyer" to its group class in the caller's routes map.
+ */
+package com.ms.sdk.base.router.routes;
+
+import com.ms.sdk.base.router.facade.template.IRouteGroup;
+import com.ms.sdk.base.router.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$pluginappsflyer implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    // Put replaces any class already stored under this group name in the map.
+    routes.put("sdkpluginappsflyer", ARouter$$Group$$sdkpluginappsflyerpluginappsflyer.class);
+  }
+}
