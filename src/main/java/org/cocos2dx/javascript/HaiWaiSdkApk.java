@@ -281,8 +281,8 @@ public class HaiWaiSdkApk extends Application {
     public void onLowMemory() {
         super.onLowMemory();
         MSLDSDK.App.onLowMemory(this);
-        // A low-memory event also notifies script through SdkChangeRole, with an empty payload.
-        HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkManager.HaiWaiSdkCode.SdkChangeRole, "");
+        // A low-memory event also notifies script through SdkLowMemory, with an empty payload.
+        HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkManager.HaiWaiSdkCode.SdkLowMemory, "");
     }
 
     @Override

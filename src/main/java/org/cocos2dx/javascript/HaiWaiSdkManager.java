@@ -24,8 +24,8 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.gson.Gson;
 import com.ms.sdk.api.MSLDSDK;
-import com.ms.sdk.base.gson.JsonArray;
-import com.ms.sdk.base.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ms.sdk.core.callback.MSLDCallback;
 import com.ms.sdk.core.callback.MSLDNotifyListener;
 import com.ms.sdk.core.callback.MSLDPayCallback;
@@ -188,11 +188,11 @@ public class HaiWaiSdkManager extends SDKClass {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.android.vending");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            HaiWaiNativeToJS(HaiWaiSdkCode.SdkEnterJsbStoreError, 0, "");
             context.startActivity(intent);
+            HaiWaiNativeToJS(HaiWaiSdkCode.SdkEnterJsbStoreOk, 0, "");
 
         } catch (Exception e) {
-            HaiWaiNativeToJS(HaiWaiSdkCode.SdkEnterJsbStoreOk, 0, "");
+            HaiWaiNativeToJS(HaiWaiSdkCode.SdkEnterJsbStoreError, 0, "");
             e.printStackTrace();
         }
     }
@@ -377,14 +377,14 @@ public class HaiWaiSdkManager extends SDKClass {
             @Override
             public void onSuccess(String msg, MSLDAccount data) {
                 HaiWaiSdkManager.show("sdk退出成功");
-                HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkCode.SdkLogoutError, ConvertAccountData(data));
+                HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkCode.SdkLogoutOk, ConvertAccountData(data));
             }
 
             @Override
             public void onFail(int code, String msg, Object data) {
                 String temMsg = String.format(Locale.getDefault(), "sdk退出失败, code[%d], msg[%s]", code, msg);
                 HaiWaiSdkManager.show(temMsg);
-                HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkCode.SdkLogoutOk, code, data);
+                HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkCode.SdkLogoutError, code, data);
             }
         });
 

@@ -163,7 +163,7 @@ public class NativeBridgeJS {
         Context mContext = SDKWrapper.getInstance().getContext();
         try {
             // Any exception, such as one from a null context, is printed and "" is returned.
-            uniqueID = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            uniqueID = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.Gson;
 import com.ms.sdk.base.router.facade.template.IProvider;
 import com.ms.sdk.core._SdkCore;
 import com.ms.sdk.core.bean.MSLDConfig;
@@ -185,7 +185,7 @@ public class DataProvider implements IProvider {
 	 * @return appSecret
 	 */
 	public String getWxAppSecret(Context context, Uri uri) {
-		return DataWarehouse.getWxAppID(context);
+		return DataWarehouse.getWxAppSecret(context);
 	}
 
 	/**

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.idsky.lingdo.utilities.basic.thirdparty.gson.reflect.TypeToken;
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.idsky.lingdo.utilities.basic.thirdparty.gson.reflect.TypeToken;
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.analytics.facebook.report.analytics.FacebookAnalyticsReport;

@@ -1,0 +1,6 @@
+package com.ms.sdk.base.router.facade.enums;
+
+public enum MethodType {
+    ASYNCHRONOUS,
+    SYNCHRONIZED
+}

@@ -1,0 +1,5 @@
+package com.ms.sdk.base.router.facade.enums;
+
+public enum RouteType {
+    PROVIDER
+}

@@ -1,0 +1,7 @@
+package com.ms.sdk.base.router.facade.template;
+
+import android.content.Context;
+
+public interface IProvider {
+    void load(Context context);
+}

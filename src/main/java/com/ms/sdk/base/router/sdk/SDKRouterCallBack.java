@@ -1,0 +1,10 @@
+package com.ms.sdk.base.router.sdk;
+
+/**
+ * 路由调用结果回调
+ */
+public interface SDKRouterCallBack {
+    void onSuccess(String msg, Object data);
+
+    void onFail(int code, String msg, Object data);
+}

@@ -1,0 +1,76 @@
+package org.cocos2dx.javascript;
+
+import android.app.Application;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.StartConsole;
+
+import static org.junit.Assert.assertTrue;
+
+/** Boots the app as the start console does; each test reads the script lines it caused. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ActivityController<AppActivity> controller;
+
+    @Before
+    public void boot() {
+        Cocos2dxJavascriptJavaBridge.evaluated().clear();
+        controller = StartConsole.boot(null);
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs a console line (a script call) and the main looper until idle. */
+    protected Object call(String line) throws Exception {
+        Object result = StartConsole.call(line);
+        StartConsole.idle();
+        return result;
+    }
+
+    protected static List<String> script() {
+        return new ArrayList<>(Cocos2dxJavascriptJavaBridge.evaluated());
+    }
+
+    /** The script lines window.MessageFromHWNative(code,...) sent so far. */
+    protected static List<String> messages(int code) {
+        List<String> found = new ArrayList<>();
+        for (String line : script()) {
+            if (line.startsWith("window.MessageFromHWNative(" + code + ",")) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
+    protected static void assertSent(int code, String part) {
+        for (String line : messages(code)) {
+            if (line.contains(part)) {
+                return;
+            }
+        }
+        throw new AssertionError("no message " + code + " with " + part + " in " + script());
+    }
+
+    protected static void assertLogged(String tag, String part) {
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            logged.add(item.msg);
+            if (item.msg.contains(part)) {
+                return;
+            }
+        }
+        assertTrue(tag + " did not log " + part + " in " + logged, false);
+    }
+}

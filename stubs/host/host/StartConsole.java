@@ -1,0 +1,195 @@
+/*
+ * The start console: the host side of this build, standing in for the Android device and the
+ * Cocos2d-x engine's script layer. It boots the app under Robolectric as Android would (the
+ * manifest's Application, then AppActivity set up and resumed, with a link if one is given),
+ * then reads script calls, one a line, from standard input and runs the main looper until idle
+ * after each, while the engine stand-in prints every script line evaluated. Lines:
+ *   Class.method(arg, ...)   a public static method of org.cocos2dx.javascript.Class, JSON args
+ *   click NAME               clicks the view with that id name in the top-most window
+ *   result ok|cancel         answers the activity's latest startActivityForResult
+ *   link URI                 hands the activity a VIEW intent with that URI
+ *   shot FILE.png            draws the top-most window to a PNG
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartConsole {
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("start.link", args[0]);
+        }
+        Result result = new JUnitCore().run(StartConsole.class);
+        result.getFailures().forEach(f -> System.out.println("console failed: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Boots the app, with the launch link when one is given. */
+    public static ActivityController<AppActivity> boot(String link) {
+        Intent launch = link == null || link.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, launch).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper until it stays idle, giving background requests time to answer. */
+    public static void idle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            } else {
+                quiet = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void console() throws Exception {
+        ActivityController<AppActivity> controller = boot(System.getProperty("start.link"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                run(controller, line);
+            } catch (Throwable e) {
+                System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+            }
+            idle();
+        }
+    }
+
+    static void run(ActivityController<AppActivity> controller, String line) throws Exception {
+        Activity activity = controller.get();
+        String[] words = line.split("\\s+", 2);
+        switch (words[0]) {
+            case "click":
+                View root = topWindow(activity);
+                View view = root.findViewById(activity.getResources().getIdentifier(words[1], "id", activity.getPackageName()));
+                if (view == null) {
+                    throw new IllegalArgumentException("no view " + words[1] + " in the top-most window");
+                }
+                view.performClick();
+                return;
+            case "result":
+                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+                if (request == null) {
+                    throw new IllegalStateException("no activity was started for a result");
+                }
+                boolean ok = words[1].equals("ok");
+                shadowOf(activity).receiveResult(request.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, ok ? request.intent : null);
+                return;
+            case "link":
+                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                return;
+            case "shot":
+                shot(topWindow(activity), words[1]);
+                System.out.println("wrote " + words[1]);
+                return;
+            default:
+                System.out.println("=> " + call(line));
+        }
+    }
+
+    static View topWindow(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    static void shot(View root, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Calls Class.method(args) on org.cocos2dx.javascript as the script layer does. */
+    public static Object call(String line) throws Exception {
+        int open = line.indexOf('(');
+        int dot = line.lastIndexOf('.', open);
+        if (open < 0 || dot < 0 || !line.endsWith(")")) {
+            throw new IllegalArgumentException("expected Class.method(args)");
+        }
+        Class<?> cls = Class.forName("org.cocos2dx.javascript." + line.substring(0, dot));
+        String name = line.substring(dot + 1, open).trim();
+        JsonArray args = JsonParser.parseString("[" + line.substring(open + 1, line.length() - 1) + "]").getAsJsonArray();
+        for (Method method : cls.getMethods()) {
+            if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = value(args.get(i), method.getParameterTypes()[i]);
+                }
+                return method.invoke(null, values);
+            }
+        }
+        throw new NoSuchMethodException(line.substring(0, open));
+    }
+
+    private static Object value(JsonElement arg, Class<?> type) {
+        if (arg.isJsonNull()) {
+            return null;
+        }
+        if (type == int.class || type == Integer.class) {
+            return arg.getAsInt();
+        }
+        if (type == boolean.class || type == Boolean.class) {
+            return arg.getAsBoolean();
+        }
+        if (type == double.class || type == Double.class) {
+            return arg.getAsDouble();
+        }
+        return arg.isJsonPrimitive() ? arg.getAsString() : arg.toString();
+    }
+}
