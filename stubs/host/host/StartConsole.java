@@ -25,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import com.ms.sdk.core.manager.ResourceLoader;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -32,6 +34,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,10 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +64,10 @@ public class StartConsole {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Boots the app, with the launch link when one is given. */
-    public static ActivityController<AppActivity> boot(String link) {
+    /** Boots the app, with the launch link when one is given, and the backend stand-in. */
+    public static ActivityController<AppActivity> boot(String link) throws IOException {
+        String host = ResourceLoader.getDefault(RuntimeEnvironment.getApplication()).getConfig("msHost");
+        BackendServer.start(Uri.parse(host).getPort());
         Intent launch = link == null || link.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, launch).setup();
@@ -140,9 +147,11 @@ public class StartConsole {
     }
 
     static View topWindow(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
         }
         return activity.getWindow().getDecorView();
     }

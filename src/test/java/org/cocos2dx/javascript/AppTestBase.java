@@ -23,7 +23,7 @@ public abstract class AppTestBase {
     protected ActivityController<AppActivity> controller;
 
     @Before
-    public void boot() {
+    public void boot() throws Exception {
         Cocos2dxJavascriptJavaBridge.evaluated().clear();
         controller = StartConsole.boot(null);
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ms.sdk.base.log.MSLog;
@@ -105,12 +105,12 @@ public class MsGoogleLoginApiLogic {
     )
     public void login(Context context, Uri uri, SDKRouterCallBack callBack) {
         try {
+            loginCallBack = callBack;
             if (!(context instanceof Activity)) {
                 MSLog.d(TAG, "google login need context instanceof Activity");
                 onLoginFail("google login need context instanceof Activity");
                 return;
             }
-            loginCallBack = callBack;
 
             // Depends on init having built the client; if it has not, this call throws and the
             // catch reports the failure through onLoginFail to the callback just stored.
@@ -161,7 +161,7 @@ public class MsGoogleLoginApiLogic {
             // Cancellation is split out so callers get the cancel code instead of the generic
             // failure; any other status, such as 7, produces "signInResult:failed code=7;
             // message=...".
-            if (e.getStatusCode() == CommonStatusCodes.CANCELED) {
+            if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 onLoginCancel();
             } else {
                 onLoginFail("signInResult:failed code=" + e.getStatusCode() + "; message=" + e.getMessage());
