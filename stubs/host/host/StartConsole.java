@@ -114,7 +114,7 @@ public class StartConsole {
         }
     }
 
-    static void run(ActivityController<AppActivity> controller, String line) throws Exception {
+    public static void run(ActivityController<AppActivity> controller, String line) throws Exception {
         Activity activity = controller.get();
         String[] words = line.split("\\s+", 2);
         switch (words[0]) {

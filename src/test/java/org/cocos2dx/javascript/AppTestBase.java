@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Application;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,20 @@ public abstract class AppTestBase {
         Object result = StartConsole.call(line);
         StartConsole.idle();
         return result;
+    }
+
+    /** Runs a console line, as the start console does, then the main looper until idle. */
+    protected void console(String line) throws Exception {
+        StartConsole.run(controller, line);
+        StartConsole.idle();
+    }
+
+    /** The JSON payload of the latest message with that code. */
+    protected static JSONObject payload(int code) throws Exception {
+        List<String> sent = messages(code);
+        assertTrue("no message " + code + " in " + script(), !sent.isEmpty());
+        String line = sent.get(sent.size() - 1);
+        return new JSONObject(line.substring(line.indexOf('\'') + 1, line.lastIndexOf('\'')));
     }
 
     protected static List<String> script() {
