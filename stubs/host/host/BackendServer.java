@@ -39,6 +39,21 @@ public final class BackendServer {
 
     private static HttpServer server;
 
+    /**
+     * Decides whether a purchase notice shows a payment: this server can check no purchase with
+     * Google Play, so it answers unpaid. Only tests put another check here.
+     */
+    public interface PaymentCheck {
+        boolean paid(JsonObject order, JsonObject notice);
+    }
+
+    public static PaymentCheck paymentCheck = new PaymentCheck() {
+        @Override
+        public boolean paid(JsonObject order, JsonObject notice) {
+            return false;
+        }
+    };
+
     static final class Player {
         String playerId;
         boolean newPlayer = true;
@@ -84,6 +99,7 @@ public final class BackendServer {
     private static final Map<String, String> byThirdParty = new HashMap<>();
     private static final Map<String, String> sessions = new HashMap<>();
     private static final Map<String, String> sessionTypes = new HashMap<>();
+    private static final Map<String, JsonObject> orders = new HashMap<>();
 
     private BackendServer() {
     }
@@ -149,7 +165,41 @@ public final class BackendServer {
         if (path.startsWith("/ms-player/sdk_/player/post/")) {
             return account(request);
         }
+        if (path.equals("/ms-payment/sdk_/payment-api/client/order/create")) {
+            return createOrder(request);
+        }
+        if (path.equals("/ms-payment/sdk_/payment-api/client/notice/sync")) {
+            return notice(request);
+        }
         return new Answer(UNKNOWN_PATH, "unknown path " + path, null);
+    }
+
+    // ---------------------------------------------------------------- payment
+
+    private static Answer createOrder(Request request) {
+        Player player = sessionPlayer(request);
+        if (player == null) {
+            return new Answer(NOT_LOGGED_IN, "please log in", null);
+        }
+        JsonObject order = request.body.deepCopy();
+        String orderNo = "MS" + (System.currentTimeMillis() * 100 + orders.size());
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("sdkPlayerId", player.playerId);
+        orders.put(orderNo, order);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNo", orderNo);
+        return ok(data);
+    }
+
+    private static Answer notice(Request request) {
+        JsonObject order = orders.get(request.param("orderNo"));
+        if (order == null) {
+            return new Answer(113007, "no such order", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNo", request.param("orderNo"));
+        data.addProperty("paymentState", paymentCheck.paid(order, request.body) ? "SUCCESS" : "FAIL");
+        return ok(data);
     }
 
     // ---------------------------------------------------------------- accounts
@@ -164,8 +214,11 @@ public final class BackendServer {
                 return thirdLogin(request);
             case "regionLocation":
                 return regionLocation(request);
-            default:
+            case "logout": case "playerInfo": case "queryBind": case "bindLogin":
+            case "userinfoUpload": case "cancelAccount": case "revocationCancelAccount":
                 break;
+            default:
+                return new Answer(UNKNOWN_PATH, request.name + " is not served here", null);
         }
         Player player = sessionPlayer(request);
         if (player == null) {
@@ -189,11 +242,9 @@ public final class BackendServer {
             case "cancelAccount":
                 player.playerFlag = 2;
                 return ok(null);
-            case "revocationCancelAccount":
+            default:
                 player.playerFlag = 0;
                 return ok(null);
-            default:
-                return new Answer(UNKNOWN_PATH, request.name + " is not served here", null);
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play Billing (the Play Store and its payments are not in this build). The
  * products and their prices come from the catalogue setting, the system property
- * "billing.catalogue" (productId=price, comma separated). No payment can be made here: a launched
+ * "billing.catalogue" (productId=price, comma separated), in the currency of "billing.currency"
+ * (default USD). No payment can be made here: a launched
  * purchase flow ends USER_CANCELED and nothing is owned. Only tests put another Store in place.
  */
 package com.android.billingclient.api;
@@ -94,7 +95,7 @@ public class BillingClient {
 
     static Map<String, String> catalogue() {
         Map<String, String> prices = new LinkedHashMap<>();
-        for (String item : System.getProperty("billing.catalogue", "gold_100=US$0.99,gold_500=US$4.99").split(",")) {
+        for (String item : System.getProperty("billing.catalogue", "gold_100=$0.99,gold_500=$4.99").split(",")) {
             String[] pair = item.split("=", 2);
             if (pair.length == 2) {
                 prices.put(pair[0].trim(), pair[1].trim());

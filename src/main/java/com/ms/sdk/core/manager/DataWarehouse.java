@@ -6,21 +6,22 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.ms.sdk.base.utils.ApplicationCache;
 import com.ms.sdk.core.bean.MSLDConfig;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
  * The SDK's settings and cached values: settings come from assets/ids_config.txt through
- * ResourceLoader, cached values are kept by save and looked up first by get.
+ * ResourceLoader, cached values are kept in the SDK's preferences by save and looked up first by
+ * get.
  */
 public final class DataWarehouse {
-    private static final Map<String, String> CACHE = Collections.synchronizedMap(new HashMap<String, String>());
-
     private DataWarehouse() {
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("ms_sdk_core", Context.MODE_PRIVATE);
     }
 
     private static String config(Context context, String key) {
@@ -48,7 +49,7 @@ public final class DataWarehouse {
         if (!TextUtils.isEmpty(id)) {
             return id;
         }
-        SharedPreferences sp = context.getSharedPreferences("ms_sdk_core", Context.MODE_PRIVATE);
+        SharedPreferences sp = preferences(context);
         id = sp.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
@@ -134,7 +135,7 @@ public final class DataWarehouse {
      * A value kept by save, else the setting of that name, else null.
      */
     public static Object get(Context context, String key) {
-        String value = CACHE.get(key);
+        String value = preferences(context).getString(key, null);
         if (value == null) {
             value = config(context, key);
         }
@@ -142,7 +143,7 @@ public final class DataWarehouse {
     }
 
     public static boolean save(String key, String value) {
-        CACHE.put(key, value);
+        preferences(ApplicationCache.get()).edit().putString(key, value).apply();
         return true;
     }
 }

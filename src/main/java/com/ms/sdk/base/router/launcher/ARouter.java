@@ -31,7 +31,7 @@ public final class ARouter {
     private static final String TAG = "MS-SDK:ARouter";
     private static final String ROUTES = "com.ms.sdk.base.router.routes.ARouter$$";
     private static final String[] MODULES = {
-            "core", "pluginloginledou", "pluginlogin", "pluginshare", "pluginpaymentledou", "plugindlog",
+            "core", "pluginloginledou", "pluginlogin", "pluginshare", "pluginpaymentledou", "onlineconfig", "plugindlog",
             "pluginanalyticsfacebook", "pluginappsflyer", "pluginfacebook", "pluginfirebase", "plugingdpr",
             "plugingooglereview", "pluginloginfacebook", "pluginlogingoogle", "pluginloginledoucolumbusui",
             "pluginpaymentgoogle", "pluginsharefacebook"};

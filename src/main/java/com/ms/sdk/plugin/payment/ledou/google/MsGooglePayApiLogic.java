@@ -928,10 +928,10 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
         checkBillingReady(context, new Callback() {
             @Override
             public void onSuccess() {
-                // Queries purchases of type SkuType.SUBS, and each purchase returned goes through
-                // the two matching passes below.
+                // Queries purchases of type SkuType.INAPP, the type every product is bought as, and
+                // each purchase returned goes through the two matching passes below.
                 billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
-                        .setProductType(BillingClient.SkuType.SUBS).build(), new PurchasesResponseListener() {
+                        .setProductType(BillingClient.SkuType.INAPP).build(), new PurchasesResponseListener() {
                     @Override
                     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                         // An empty list does nothing. Expired entries were already pruned above.

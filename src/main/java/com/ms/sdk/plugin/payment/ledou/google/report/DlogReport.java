@@ -26,7 +26,7 @@ public class DlogReport {
                               String extraStr) {
         // Each field is added only when TextUtils.isEmpty is false, so a null or empty value
         // leaves its key out of the map entirely rather than sending an empty string.
-        HashMap<String, String> data = new HashMap<>(0);
+        HashMap<String, Object> data = new HashMap<>(0);
         if (!TextUtils.isEmpty(eventId)) {
             data.put("EventId", eventId);
         }
