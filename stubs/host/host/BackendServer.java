@@ -100,6 +100,7 @@ public final class BackendServer {
     private static final Map<String, String> sessions = new HashMap<>();
     private static final Map<String, String> sessionTypes = new HashMap<>();
     private static final Map<String, JsonObject> orders = new HashMap<>();
+    private static int reportsReceived;
 
     private BackendServer() {
     }
@@ -116,6 +117,19 @@ public final class BackendServer {
         }
         server.createContext("/", BackendServer::handle);
         server.start();
+    }
+
+    /** Stops serving, as an unreachable server would; start serves again with the same state. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** How many report log events the server has received. */
+    public static synchronized int reportsReceived() {
+        return reportsReceived;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -170,6 +184,10 @@ public final class BackendServer {
         }
         if (path.equals("/ms-payment/sdk_/payment-api/client/notice/sync")) {
             return notice(request);
+        }
+        if (path.equals("/ms-dlog/sdk_/report/upload")) {
+            reportsReceived += request.body.getAsJsonArray("events").size();
+            return ok(null);
         }
         return new Answer(UNKNOWN_PATH, "unknown path " + path, null);
     }

@@ -135,7 +135,8 @@ public class StartConsole {
                 shadowOf(activity).receiveResult(request.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, ok ? request.intent : null);
                 return;
             case "link":
-                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                // As Android does for a resumed activity: paused, handed the intent, resumed.
+                controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))).resume();
                 return;
             case "shot":
                 shot(topWindow(activity), words[1]);

@@ -3,8 +3,8 @@ package com.ms.sdk.base.router.sdk;
 /**
  * 路由调用结果回调
  */
-public interface SDKRouterCallBack {
-    void onSuccess(String msg, Object data);
+public interface SDKRouterCallBack<T> {
+    void onSuccess(String msg, T data);
 
     void onFail(int code, String msg, Object data);
 }

@@ -13,7 +13,6 @@ import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.utils.ApplicationCache;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class DlogReport {
 
@@ -22,7 +21,7 @@ public class DlogReport {
     public static void report(String eventId, String eventParam, String eventParamValue, String extStr1) {
         // The zero capacity only sizes the map at first; it still grows as keys are put, and it
         // reaches the router empty if all four inputs are empty.
-        Map<String, String> data = new HashMap<>(0);
+        HashMap<String, Object> data = new HashMap<>(0);
         if (!TextUtils.isEmpty(eventId)) {
             data.put("EventId", eventId);
         }
