@@ -185,11 +185,29 @@ public final class BackendServer {
         if (path.equals("/ms-payment/sdk_/payment-api/client/notice/sync")) {
             return notice(request);
         }
+        if (path.startsWith("/ms-pcsys/sdk_/privacyAgreement/")) {
+            return agreement(request);
+        }
         if (path.equals("/ms-dlog/sdk_/report/upload")) {
             reportsReceived += request.body.getAsJsonArray("events").size();
             return ok(null);
         }
         return new Answer(UNKNOWN_PATH, "unknown path " + path, null);
+    }
+
+    // ---------------------------------------------------------------- agreements
+
+    private static Answer agreement(Request request) {
+        String title = request.name.equals("getUserAgreement") ? "User Agreement"
+                : request.name.equals("getPrivacyPolicy") ? "Privacy Policy" : null;
+        if (title == null) {
+            return new Answer(UNKNOWN_PATH, request.name + " is not served here", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version", "1");
+        data.addProperty("content", "<html><body><h1>" + title + "</h1><p>The " + title + " of this game, for "
+                + request.param("platform") + ".</p></body></html>");
+        return ok(data);
     }
 
     // ---------------------------------------------------------------- payment

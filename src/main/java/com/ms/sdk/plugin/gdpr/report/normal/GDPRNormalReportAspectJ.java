@@ -22,6 +22,14 @@ import org.aspectj.lang.reflect.MethodSignature;
 public class GDPRNormalReportAspectJ {
 
     private static final String TAG = "gdpr-GDPRNormalReportAspectJ";
+    private static final GDPRNormalReportAspectJ INSTANCE = new GDPRNormalReportAspectJ();
+
+    /**
+     * The aspect's instance, for the classes whose advice is already woven in.
+     */
+    public static GDPRNormalReportAspectJ aspectOf() {
+        return INSTANCE;
+    }
 
     @Pointcut("execution(@GDPRNormalReport * *(..))")
     public void executionNormalReport() {
