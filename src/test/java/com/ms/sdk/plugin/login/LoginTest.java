@@ -197,8 +197,13 @@ public class LoginTest extends AppTestBase {
         });
         guestLogin();
         assertTrue(seen.toString(), seen.contains("4098"));
-        js(51, "");
-        console("result ok");
+        System.setProperty("google.account", UUID.randomUUID() + "@example.com");
+        try {
+            js(51, "");
+            console("result ok");
+        } finally {
+            System.clearProperty("google.account");
+        }
         assertTrue(seen.toString(), seen.contains("1"));
         MsRequest.get(app(), SDKRouter.getInstance().syncAction(app(), "coreData/getMsHost", null)
                 + "/ms-player/sdk_/player/post/cancelAccount", null, (MsRequestCallback<Object>) null);
