@@ -38,6 +38,7 @@ public final class BackendServer {
     public static final int UNKNOWN_PATH = 10404;
 
     private static HttpServer server;
+    private static int port;
 
     /**
      * Decides whether a purchase notice shows a payment: this server can check no purchase with
@@ -110,6 +111,7 @@ public final class BackendServer {
         if (server != null) {
             return;
         }
+        BackendServer.port = port;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (BindException e) {
@@ -117,6 +119,11 @@ public final class BackendServer {
         }
         server.createContext("/", BackendServer::handle);
         server.start();
+    }
+
+    /** Serves again at the port of the last start, with the same state. */
+    public static void start() throws IOException {
+        start(port);
     }
 
     /** Stops serving, as an unreachable server would; start serves again with the same state. */

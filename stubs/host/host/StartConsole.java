@@ -6,6 +6,7 @@
  * after each, while the engine stand-in prints every script line evaluated. Lines:
  *   Class.method(arg, ...)   a public static method of org.cocos2dx.javascript.Class, JSON args
  *   click NAME               clicks the view with that id name in the top-most window
+ *   swipe NAME DY            drags a finger DY pixels up (negative: down) over that view
  *   result ok|cancel         answers the activity's latest startActivityForResult
  *   link URI                 hands the activity a VIEW intent with that URI
  *   shot FILE.png            draws the top-most window to a PNG
@@ -19,6 +20,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -119,12 +122,11 @@ public class StartConsole {
         String[] words = line.split("\\s+", 2);
         switch (words[0]) {
             case "click":
-                View root = topWindow(activity);
-                View view = root.findViewById(activity.getResources().getIdentifier(words[1], "id", activity.getPackageName()));
-                if (view == null) {
-                    throw new IllegalArgumentException("no view " + words[1] + " in the top-most window");
-                }
-                view.performClick();
+                find(activity, words[1]).performClick();
+                return;
+            case "swipe":
+                String[] args = words[1].split("\\s+");
+                swipe(find(activity, args[0]), Float.parseFloat(args[1]));
                 return;
             case "result":
                 ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -145,6 +147,27 @@ public class StartConsole {
             default:
                 System.out.println("=> " + call(line));
         }
+    }
+
+    static View find(Activity activity, String name) {
+        View view = topWindow(activity).findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " in the top-most window");
+        }
+        return view;
+    }
+
+    /** Drags a finger up (dy &gt; 0) or down over the view, slowly, then lifts it. */
+    static void swipe(View view, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        int steps = 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100, MotionEvent.ACTION_MOVE, x, y - dy * i / steps, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + steps * 100 + 500, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
     static View topWindow(Activity activity) {

@@ -169,7 +169,7 @@ public class ShareAnalyticsTest extends AppTestBase {
             assertEquals(1, new ReportAction(null).get(10).size());
             assertTrue(new ReportAction(null).get(10).get(0).getContent().contains("\"extStr1\":\"offline\""));
         } finally {
-            BackendServer.start(18089);
+            BackendServer.start();
         }
         received = BackendServer.reportsReceived();
         DlogReport.report("ossdk_share", "share_success", "", "");

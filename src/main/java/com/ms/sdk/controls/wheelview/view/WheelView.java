@@ -168,7 +168,7 @@ public class WheelView extends View {
     }
 
     public float getItemHeight() {
-        return (centerPaint.descent() - centerPaint.ascent()) * lineSpacingMultiplier;
+        return centerPaint.getTextSize() * lineSpacingMultiplier;
     }
 
     public int getInitPosition() {
