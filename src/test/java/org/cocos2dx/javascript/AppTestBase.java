@@ -2,6 +2,9 @@ package org.cocos2dx.javascript;
 
 import android.app.Application;
 
+import com.ms.sdk.base.router.sdk.SDKRouter;
+import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import host.StartConsole;
@@ -36,6 +40,39 @@ public abstract class AppTestBase {
     /** Runs a console line (a script call) and the main looper until idle. */
     protected Object call(String line) throws Exception {
         Object result = StartConsole.call(line);
+        StartConsole.idle();
+        return result;
+    }
+
+    /** Records the answer of a routed call: code 0 and the data on success. */
+    public static class Result implements SDKRouterCallBack {
+        public Integer code;
+        public String msg;
+        public Object data;
+
+        @Override
+        public void onSuccess(String msg, Object data) {
+            this.code = 0;
+            this.msg = msg;
+            this.data = data;
+        }
+
+        @Override
+        public void onFail(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    /** Calls a route from the activity with the given keys and values, and waits for its answer. */
+    protected Result route(String route, String... keyValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        Result result = new Result();
+        SDKRouter.getInstance().action(controller.get(), route, map, result);
         StartConsole.idle();
         return result;
     }

@@ -10,7 +10,8 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
-    static String read(InputStream in, String charset) throws IOException {
+    /** The stream's text, read to its end. */
+    public static String read(InputStream in, String charset) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -2,14 +2,11 @@ package com.ms.sdk.base.router;
 
 import com.ms.sdk.base.router.launcher.ARouter;
 import com.ms.sdk.base.router.sdk.SDKRouter;
-import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
 
 import java.util.HashMap;
-
-import host.StartConsole;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,27 +50,10 @@ public class RouterTest extends AppTestBase {
 
     @Test
     public void unknownRouteOrMethodAnswersAFailure() {
-        final Object[] got = new Object[2];
-        SDKRouterCallBack callBack = new SDKRouterCallBack() {
-            @Override
-            public void onSuccess(String msg, Object data) {
-                got[0] = "success";
-            }
-
-            @Override
-            public void onFail(int code, String msg, Object data) {
-                got[0] = code;
-                got[1] = msg;
-            }
-        };
-        SDKRouter.getInstance().action(app(), "nobody/serves", null, callBack);
-        StartConsole.idle();
-        assertEquals(ARouter.CODE_ROUTE_LOST, got[0]);
-        assertEquals("route not found: /sdk/nobody/serves", got[1]);
-        got[0] = null;
-        SDKRouter.getInstance().action(app(), "coreData/noSuchMethod", null, callBack);
-        StartConsole.idle();
-        assertEquals(ARouter.CODE_ROUTE_LOST, got[0]);
+        Result lost = route("nobody/serves");
+        assertEquals(ARouter.CODE_ROUTE_LOST, lost.code.intValue());
+        assertEquals("route not found: /sdk/nobody/serves", lost.msg);
+        assertEquals(ARouter.CODE_ROUTE_LOST, route("coreData/noSuchMethod").code.intValue());
         assertNull(sync("coreData/noSuchMethod", null, null));
     }
 

@@ -8,7 +8,6 @@ import com.ms.sdk.base.net.ms.MsRequest;
 import com.ms.sdk.base.net.ms.callback.MsRequestCallback;
 import com.ms.sdk.base.router.launcher.ARouter;
 import com.ms.sdk.base.router.sdk.SDKRouter;
-import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.login.google.MsGoogleLoginApiLogic;
 import com.ms.sdk.plugin.login.ledou.MsLoginApiLogic;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -38,31 +36,6 @@ public class LoginTest extends AppTestBase {
 
     private Object sync(String route) {
         return SDKRouter.getInstance().syncAction(app(), route, null);
-    }
-
-    /** Records the result of a routed call. */
-    private static class Result implements SDKRouterCallBack {
-        Integer code;
-        Object data;
-
-        @Override
-        public void onSuccess(String msg, Object data) {
-            code = 0;
-            this.data = data;
-        }
-
-        @Override
-        public void onFail(int code, String msg, Object data) {
-            this.code = code;
-            this.data = data;
-        }
-    }
-
-    private Result route(String route, HashMap<String, Object> map) {
-        Result result = new Result();
-        SDKRouter.getInstance().action(controller.get(), route, map, result);
-        StartConsole.idle();
-        return result;
     }
 
     private String guestLogin() throws Exception {
@@ -182,7 +155,7 @@ public class LoginTest extends AppTestBase {
         assertNotNull(result.getJSONObject("player").getJSONObject("extend"));
         assertEquals(true, sync("login/isLogined"));
         assertEquals(player, sync("login/getPlayerId"));
-        assertEquals(0, route("directAccount/afterDeleteAccount", null).code.intValue());
+        assertEquals(0, route("directAccount/afterDeleteAccount").code.intValue());
         assertEquals(false, sync("login/isLogined"));
     }
 
@@ -210,7 +183,7 @@ public class LoginTest extends AppTestBase {
         StartConsole.idle();
         js(6, "");
         assertTrue(seen.toString(), seen.contains("4107=2"));
-        route("directAccount/modifyPlayerFlag", null);
+        route("directAccount/modifyPlayerFlag");
         assertEquals(0, new JSONObject((String) sync("directAccount/getMsLoginResultBeanString")).getJSONObject("player").getInt("playerFlag"));
         js(12, "");
         assertTrue(seen.toString(), seen.contains("2"));
@@ -218,12 +191,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void accountServerCallsHandOnTheAnswer() throws Exception {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("email", "a@example.org");
-        Result result = route("directAccount/emailSendCode", map);
-        assertEquals(10404, result.code.intValue());
-        assertEquals(ARouter.CODE_ROUTE_LOST, route("directAccount/lineLogin", null).code.intValue());
-        assertEquals(ARouter.CODE_ROUTE_LOST, route("directAccount/weiboAuthToken", null).code.intValue());
+        assertEquals(10404, route("directAccount/emailSendCode", "email", "a@example.org").code.intValue());
+        assertEquals(ARouter.CODE_ROUTE_LOST, route("directAccount/lineLogin").code.intValue());
+        assertEquals(ARouter.CODE_ROUTE_LOST, route("directAccount/weiboAuthToken").code.intValue());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.ms.sdk.base.event.notify.MsldMessage;
 import com.ms.sdk.base.event.notify.MsldNotifyUpdata;
 import com.ms.sdk.base.router.sdk.SDKRouter;
-import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.payment.ledou.frame.bean.ChargeMethod;
 import com.ms.sdk.plugin.payment.ledou.frame.manager.ChargeMethodFactory;
 import com.ms.sdk.utils.SPUtils;
@@ -113,20 +112,7 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void googlePayAnswersItsParameters() {
-        final Object[] got = new Object[1];
-        SDKRouter.getInstance().action(app(), "GooglePay/getPaymentParam", null, new SDKRouterCallBack() {
-            @Override
-            public void onSuccess(String msg, Object data) {
-                got[0] = msg;
-            }
-
-            @Override
-            public void onFail(int code, String msg, Object data) {
-                got[0] = code;
-            }
-        });
-        StartConsole.idle();
-        assertEquals("GOOGLE", got[0]);
+        assertEquals("GOOGLE", route("GooglePay/getPaymentParam").msg);
         assertEquals(false, SDKRouter.getInstance().syncAction(app(), "GooglePay/isNeedQueryOrder", null));
     }
 
@@ -177,9 +163,17 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void unknownOrderNoticeIsDropped() throws Exception {
+    public void noticeIsKeptUntilTheServerAnswers() throws Exception {
         SPUtils.getInstance().put(NOTICE, new HashSet<>(Arrays.asList(
                 "{\"orderNo\":\"nobody\",\"clientParams\":{\"productIdentity\":\"gold_100\"}}")), true);
+        BackendServer.stop();
+        try {
+            MsldNotifyUpdata.get().post(new MsldMessage(4097, "init", null));
+            StartConsole.idle();
+            assertEquals(1, entries(NOTICE).size());
+        } finally {
+            BackendServer.start();
+        }
         MsldNotifyUpdata.get().post(new MsldMessage(4097, "init", null));
         StartConsole.idle();
         assertTrue(entries(NOTICE).isEmpty());

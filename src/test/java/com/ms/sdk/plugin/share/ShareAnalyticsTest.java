@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.ms.sdk.base.router.launcher.ARouter;
 import com.ms.sdk.base.router.sdk.SDKRouter;
-import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.dlog.db.action.ReportAction;
 import com.ms.sdk.plugin.share.facebook.custom.report.DlogReport;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 import host.BackendServer;
 import host.StartConsole;
@@ -28,33 +26,6 @@ public class ShareAnalyticsTest extends AppTestBase {
 
     private void js(int code, String param) throws Exception {
         call("HaiWaiSdkManager.MessageFromJS(" + code + ", \"" + param.replace("\"", "\\\"") + "\")");
-    }
-
-    private static class Result implements SDKRouterCallBack {
-        Integer code;
-        Object data;
-
-        @Override
-        public void onSuccess(String msg, Object data) {
-            code = 0;
-            this.data = data;
-        }
-
-        @Override
-        public void onFail(int code, String msg, Object data) {
-            this.code = code;
-        }
-    }
-
-    private Result route(String route, String... keyValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        Result result = new Result();
-        SDKRouter.getInstance().action(controller.get(), route, map, result);
-        StartConsole.idle();
-        return result;
     }
 
     private String picture() throws Exception {

@@ -14,8 +14,8 @@ import com.ms.sdk.base.net.ms.callback.MsRequestCallback;
 import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.utils.MsThreadUtil;
 import com.ms.sdk.base.view.loading.LoadingDialogUtil;
+import com.ms.sdk.utils.ResourceUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
@@ -121,12 +121,7 @@ public final class MsRequest {
             }
         }
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+            return ResourceUtils.read(in, "UTF-8");
         } finally {
             connection.disconnect();
         }
