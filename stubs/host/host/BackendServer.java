@@ -285,7 +285,7 @@ public final class BackendServer {
             case "cancelAccount":
                 player.playerFlag = 2;
                 return ok(null);
-            default:
+            default: // revocationCancelAccount
                 player.playerFlag = 0;
                 return ok(null);
         }
