@@ -28,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import com.ms.sdk.base.net.ms.MsRequest;
 import com.ms.sdk.core.manager.ResourceLoader;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -78,12 +79,12 @@ public class StartConsole {
         return controller;
     }
 
-    /** Runs the main looper until it stays idle, giving background requests time to answer. */
+    /** Runs the main looper until it stays idle with no SDK request awaiting its answer. */
     public static void idle() {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (shadowOf(Looper.getMainLooper()).isIdle() && MsRequest.inFlight() == 0) {
                 quiet++;
                 try {
                     Thread.sleep(50);

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * HTTP requests to the SDK server. Every request carries the game's appId, the device id, the
@@ -38,8 +39,14 @@ public final class MsRequest {
     /** The code a request that got no answer from the server fails with. */
     public static final int CODE_NET_ERROR = -11003;
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
     private MsRequest() {
+    }
+
+    /** How many requests are sent and not yet answered (their answer queued on the main thread). */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
     }
 
     public static <T> void get(Context context, String url, Map<String, String> params, MsRequestCallback<T> callback) {
@@ -83,6 +90,7 @@ public final class MsRequest {
             headers.put("sessionId", session.toString());
         }
         headers.put("lang", Locale.getDefault().toLanguageTag());
+        IN_FLIGHT.incrementAndGet();
         POOL.execute(new Runnable() {
             @Override
             public void run() {
@@ -100,6 +108,8 @@ public final class MsRequest {
                     msg = "network error: " + e.getMessage();
                 }
                 answer(code, msg, data, loading, callback);
+                // Counted down once the answer is queued on the main thread.
+                IN_FLIGHT.decrementAndGet();
             }
         });
     }
