@@ -16,10 +16,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.ms.sdk.utils.ResourceUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -147,7 +146,7 @@ public final class BackendServer {
             for (String name : new String[]{"appId", "deviceId", "sessionId", "lang"}) {
                 request.headers.put(name, exchange.getRequestHeaders().getFirst(name));
             }
-            String text = read(exchange.getRequestBody());
+            String text = ResourceUtils.read(exchange.getRequestBody(), "UTF-8");
             if (!text.trim().isEmpty()) {
                 request.body = JsonParser.parseString(text).getAsJsonObject();
             }
@@ -167,15 +166,6 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 
     private static Answer ok(JsonElement data) {
