@@ -3,21 +3,10 @@
  */
 package org.cocos2dx.lib;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 public class Cocos2dxHelper {
-    private static Activity sActivity;
-
-    static void init(Activity activity) {
-        sActivity = activity;
-    }
-
-    public static Activity getActivity() {
-        return sActivity;
-    }
-
     public static void runOnGLThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

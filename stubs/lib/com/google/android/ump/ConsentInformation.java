@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
-    public static final int CONSENT_STATUS_NOT_REQUIRED = 1;
-
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -27,10 +25,6 @@ public class ConsentInformation {
             updated = true;
             success.onConsentInfoUpdateSuccess();
         });
-    }
-
-    public int getConsentStatus() {
-        return CONSENT_STATUS_NOT_REQUIRED;
     }
 
     public boolean canRequestAds() {

@@ -1,20 +1,17 @@
 package com.ms.sdk.plugin.facebook;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.facebook.FacebookSdk;
 import com.ms.sdk.base.event.lifecycles.MsldLifecycleListener;
 import com.ms.sdk.base.event.lifecycles.MsldLifecycles;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.router.facade.template.IProvider;
 
 /**
- * The Facebook base plugin (route facebookbase): it sets the Facebook SDK up when the app starts
- * and hands every activity result to the shared CallbackManager, where the Facebook login and
- * share callbacks hear their answers.
+ * The Facebook base plugin (route facebookbase): it hands every activity result to the shared
+ * CallbackManager, where the Facebook login and share callbacks hear their answers.
  */
 public class MsFacebookProvider extends MsldLifecycles implements IProvider {
     private static final String TAG = "d5g-MsFacebookProvider";
@@ -23,11 +20,6 @@ public class MsFacebookProvider extends MsldLifecycles implements IProvider {
     public void load(Context context) {
         MSLog.i(TAG, "load");
         MsldLifecycleListener.get().register(this);
-    }
-
-    @Override
-    public void appOnCreate(Application application) {
-        FacebookSdk.sdkInitialize(application);
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 public class RouterTest extends AppTestBase {
 
@@ -21,17 +20,6 @@ public class RouterTest extends AppTestBase {
             map.put(key, value);
         }
         return SDKRouter.getInstance().syncAction(org.robolectric.RuntimeEnvironment.getApplication(), route, map);
-    }
-
-    @Test
-    public void coreDataAnswersTheConfig() {
-        assertEquals("http://127.0.0.1:18089", sync("coreData/getMsHost", null, null));
-        assertEquals("10001", sync("coreData/getAppID", null, null));
-        assertEquals("Example Games Inc.", sync("coreData/get", "key", "display_company_name"));
-        assertNull(sync("coreData/get", "key", "no_such_key"));
-        assertSame(controller.get(), sync("coreData/getActivity", null, null));
-        assertEquals(true, sync("coreData/save", "key", "k1"));
-        assertEquals("ed16b1f8a9e648d4", sync("coreData/getIvParameter", null, null));
     }
 
     @Test

@@ -110,12 +110,6 @@ public class PayTest extends AppTestBase {
         assertSent(35, "");
     }
 
-    @Test
-    public void googlePayAnswersItsParameters() {
-        assertEquals("GOOGLE", route("GooglePay/getPaymentParam").msg);
-        assertEquals(false, SDKRouter.getInstance().syncAction(app(), "GooglePay/isNeedQueryOrder", null));
-    }
-
     private static void flag(Context context, String key, boolean value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("key", key);

@@ -10,7 +10,8 @@ import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 /**
  * The directAccount routes: logins, the account's session and bindings, and the account server
  * calls, all through MsLoginApiLogic. A call that sends its parameters to the account server uses
- * the route's name as its path.
+ * the route's name as its path, except the renamed routes (userNameLogin, syncWechatInfo,
+ * realNameInfo), which use this method's name.
  */
 public class MsLoginProvider implements IProvider {
     private static final String TAG = "d5g-MsLoginProvider";

@@ -10,11 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class GoogleSignInAccount {
-    private final String email;
     private final String idToken;
 
     GoogleSignInAccount(String email, String serverClientId) {
-        this.email = email;
         String sub = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString();
         this.idToken = part("{\"alg\":\"none\"}") + "." + part("{\"sub\":\"" + sub + "\",\"email\":\"" + email
                 + "\",\"aud\":\"" + serverClientId + "\"}") + ".";
@@ -26,10 +24,6 @@ public class GoogleSignInAccount {
 
     public String getIdToken() {
         return idToken;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public boolean isExpired() {

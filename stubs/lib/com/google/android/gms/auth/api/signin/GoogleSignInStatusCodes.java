@@ -5,5 +5,4 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInStatusCodes {
     public static final int SIGN_IN_CANCELLED = 12501;
-    public static final int SIGN_IN_FAILED = 12500;
 }
