@@ -286,9 +286,11 @@ public final class BackendServer {
         return playerId == null ? null : players.get(playerId);
     }
 
-    private static Player newPlayer(boolean visitor) {
+    /** A new player, whose id follows from the device or third-party user it is first known by. */
+    private static Player newPlayer(boolean visitor, String key) {
         Player player = new Player();
-        player.playerId = String.valueOf(100000 + players.size() + 1);
+        long hash = UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits();
+        player.playerId = String.valueOf(10000000 + Math.floorMod(hash, 90000000L));
         player.isVisitor = visitor;
         player.extend.addProperty("gdprCountry", "");
         player.extend.addProperty("gdprBirthday", "");
@@ -339,7 +341,7 @@ public final class BackendServer {
             return new Answer(BAD_TOKEN, "deviceId is required", null);
         }
         String playerId = byDevice.get(deviceId);
-        Player player = playerId == null ? newPlayer(true) : players.get(playerId);
+        Player player = playerId == null ? newPlayer(true, deviceId) : players.get(playerId);
         byDevice.put(deviceId, player.playerId);
         return loggedIn(request, player, "GUEST", null);
     }
@@ -379,7 +381,7 @@ public final class BackendServer {
         }
         String key = loginType + ":" + user;
         String playerId = byThirdParty.get(key);
-        Player player = playerId == null ? newPlayer(false) : players.get(playerId);
+        Player player = playerId == null ? newPlayer(false, key) : players.get(playerId);
         player.binds.put(loginType, user);
         byThirdParty.put(key, player.playerId);
         return loggedIn(request, player, loginType, user);

@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -68,8 +69,13 @@ public class StartConsole {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Boots the app, with the launch link when one is given, and the backend stand-in. */
+    /**
+     * Boots the app, with the launch link when one is given, and the backend stand-in. The device's
+     * ANDROID_ID is the setting "device.id" (a system property).
+     */
     public static ActivityController<AppActivity> boot(String link) throws IOException {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                System.getProperty("device.id", "5f3a1c2e4b6d7089"));
         String host = ResourceLoader.getDefault(RuntimeEnvironment.getApplication()).getConfig("msHost");
         BackendServer.start(Uri.parse(host).getPort());
         Intent launch = link == null || link.isEmpty()

@@ -131,7 +131,7 @@ public class HaiWaiSdkManager extends SDKClass {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String paramString = param == null ? "" : new Gson().toJson(param);
+                String paramString = param == null ? "" : new Gson().toJson(param).replace("\\", "\\\\");
                 String evalString = String.format(Locale.getDefault(), "window.MessageFromHWNative(%d,0,'%s')", code.ordinal(), paramString);
                 HaiWaiSdkManager.show("send2JS: " + evalString);
                 Cocos2dxJavascriptJavaBridge.evalString(evalString);
@@ -144,7 +144,7 @@ public class HaiWaiSdkManager extends SDKClass {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String paramString = param == null ? "" : new Gson().toJson(param);
+                String paramString = param == null ? "" : new Gson().toJson(param).replace("\\", "\\\\");
                 String evalString = String.format(Locale.getDefault(), "window.MessageFromHWNative(%d,%d,'%s')", code.ordinal(), ret, paramString);
                 HaiWaiSdkManager.show("send2JS: " + evalString);
                 Cocos2dxJavascriptJavaBridge.evalString(evalString);

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
@@ -17,12 +18,16 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import host.StartConsole;
 
 import static org.junit.Assert.assertTrue;
 
-/** Boots the app as the start console does; each test reads the script lines it caused. */
+/**
+ * Boots the app as the start console does, on a new device; each test reads the script lines it
+ * caused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ActivityController<AppActivity> controller;
@@ -31,6 +36,7 @@ public abstract class AppTestBase {
     public void boot() throws Exception {
         Cocos2dxJavascriptJavaBridge.evaluated().clear();
         controller = StartConsole.boot(null);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
     }
 
     protected Application app() {
@@ -88,7 +94,23 @@ public abstract class AppTestBase {
         List<String> sent = messages(code);
         assertTrue("no message " + code + " in " + script(), !sent.isEmpty());
         String line = sent.get(sent.size() - 1);
-        return new JSONObject(line.substring(line.indexOf('\'') + 1, line.lastIndexOf('\'')));
+        return new JSONObject(unquote(line.substring(line.indexOf('\'') + 1, line.lastIndexOf('\''))));
+    }
+
+    /** The text a script engine reads from a single-quoted literal: its newline, unicode and plain escapes. */
+    private static String unquote(String body) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < body.length(); i++) {
+            char c = body.charAt(i);
+            if (c == '\\' && body.charAt(++i) == 'u') {
+                c = (char) Integer.parseInt(body.substring(i + 1, i + 5), 16);
+                i += 4;
+            } else if (c == '\\') {
+                c = body.charAt(i) == 'n' ? '\n' : body.charAt(i);
+            }
+            text.append(c);
+        }
+        return text.toString();
     }
 
     protected static List<String> script() {

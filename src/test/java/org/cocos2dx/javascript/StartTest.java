@@ -171,14 +171,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void sdkMessagesReachScript() {
-        MsldNotifyUpdata.get().post(new MsldMessage(1, "switch", "p1"));
+    public void sdkMessagesReachScriptOnceAsTheirJson() throws Exception {
+        controller.recreate();
+        String extend = "{\"gdprCountry\":\"it's\"}\n";
+        MsldNotifyUpdata.get().post(new MsldMessage(1, "switch", Collections.singletonMap("extend", extend)));
         MsldNotifyUpdata.get().post(new MsldMessage(2, "logout", "p2"));
         MsldNotifyUpdata.get().post(new MsldMessage(8, "update", "p3"));
         MsldNotifyUpdata.get().post(new MsldMessage(13, "pay", "p4"));
         MsldNotifyUpdata.get().post(new MsldMessage(99, "other", "p5"));
         StartConsole.idle();
-        assertSent(2, "p1");
+        assertEquals(extend, payload(2).getString("extend"));
+        assertEquals(1, messages(2).size());
+        assertEquals(1, messages(4).size());
         assertSent(4, "p2");
         assertSent(3, "p3");
         assertSent(5, "p4");

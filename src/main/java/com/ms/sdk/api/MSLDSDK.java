@@ -32,6 +32,14 @@ public final class MSLDSDK {
     public static final int CODE_PAY_CANCEL = -15006;
     public static final int CODE_INIT_DONE = 4097;
 
+    private static volatile MSLDNotifyListener gameListener;
+    private static final IMsldNotify GAME_NOTIFY = new IMsldNotify() {
+        @Override
+        public void notify(MsldMessage message) {
+            gameListener.notify(message.code, message.msg, message.data);
+        }
+    };
+
     private MSLDSDK() {
     }
 
@@ -78,13 +86,10 @@ public final class MSLDSDK {
         });
     }
 
+    /** The game's one listener: a later registration takes the place of the earlier one. */
     public static void registerNotifyListener(final MSLDNotifyListener listener) {
-        MsldNotifyListener.get().register(new IMsldNotify() {
-            @Override
-            public void notify(MsldMessage message) {
-                listener.notify(message.code, message.msg, message.data);
-            }
-        });
+        gameListener = listener;
+        MsldNotifyListener.get().register(GAME_NOTIFY);
     }
 
     private static Iterable<IMsldLifecycles> plugins() {

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.ms.sdk.base.utils.ApplicationCache;
 import com.ms.sdk.core.bean.MSLDConfig;
 
-import java.util.UUID;
 
 /**
  * The SDK's settings and cached values: settings come from assets/ids_config.txt through
@@ -41,21 +40,8 @@ public final class DataWarehouse {
         return config;
     }
 
-    /**
-     * ANDROID_ID, or a random id kept in the app's preferences where the device gives none.
-     */
     public static String getDeviceID(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (!TextUtils.isEmpty(id)) {
-            return id;
-        }
-        SharedPreferences sp = preferences(context);
-        id = sp.getString("device_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            sp.edit().putString("device_id", id).apply();
-        }
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAppID(Context context) {

@@ -1,6 +1,8 @@
 package com.ms.sdk.plugin.login;
 
 
+import android.provider.Settings;
+
 import com.ms.sdk.base.event.notify.IMsldNotify;
 import com.ms.sdk.base.event.notify.MsldMessage;
 import com.ms.sdk.base.event.notify.MsldNotifyListener;
@@ -24,6 +26,7 @@ import host.StartConsole;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +64,9 @@ public class LoginTest extends AppTestBase {
         assertEquals("GUEST", account.getString("loginType"));
         js(42, "");
         assertEquals(account.getString("playerId"), payload(44).getString("playerId"));
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "another device");
+        js(42, "");
+        assertNotEquals(account.getString("playerId"), payload(44).getString("playerId"));
     }
 
     @Test

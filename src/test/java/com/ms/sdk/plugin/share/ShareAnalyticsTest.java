@@ -96,7 +96,7 @@ public class ShareAnalyticsTest extends AppTestBase {
     public void deepLinkReachesScript() throws Exception {
         assertTrue(messages(56).isEmpty());
         console("link https://brand.domain.com/x?deep_link_value=apple&deep_link_sub1=5");
-        JSONObject values = payload(56).getJSONObject("nameValuePairs");
+        JSONObject values = payload(56);
         assertEquals("apple", values.getString("deep_link_value"));
         assertEquals("5", values.getString("deep_link_sub1"));
         assertLogged("AppsFlyerOneLinkSimApp", "Deep linking failed looking for apple");
