@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
@@ -35,8 +34,8 @@ public abstract class AppTestBase {
     @Before
     public void boot() throws Exception {
         Cocos2dxJavascriptJavaBridge.evaluated().clear();
+        System.setProperty("device.id", UUID.randomUUID().toString());
         controller = StartConsole.boot(null);
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
     }
 
     protected Application app() {
