@@ -611,7 +611,9 @@ public class HaiWaiSdkManager extends SDKClass {
     public void initBillingClient() {
         try {
             //建立连接
-            billingClient = BillingClient.newBuilder(getContext()).setListener(purchaeseUpdateListener).enablePendingPurchases().build(); //通过内部类获取BillingClient.Builder的实例
+            if (billingClient == null) {
+                billingClient = BillingClient.newBuilder(getContext()).setListener(purchaeseUpdateListener).enablePendingPurchases().build(); //通过内部类获取BillingClient.Builder的实例
+            }
 
             if (!billingClient.isReady()) {
                 billingClient.startConnection(new BillingClientStateListener() {
@@ -635,6 +637,8 @@ public class HaiWaiSdkManager extends SDKClass {
                         HaiWaiSdkManager.HaiWaiNativeToJS(HaiWaiSdkCode.SdkGoogleIntoError, "");
                     }
                 });
+            } else {
+                querySkuDetails();
             }
         } catch (Exception e) {
             HaiWaiSdkManager.show("sdk initBillingClient error");

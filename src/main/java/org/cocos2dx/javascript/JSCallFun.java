@@ -43,7 +43,7 @@ public class JSCallFun {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("fun", fun.toString());
                 map.put("args", args);
-                String data = new Gson().toJson(map);
+                String data = new Gson().toJson(map).replace("\\", "\\\\");
                 String cmd = String.format(Locale.getDefault(), "cc['JSCallFun'].recvFromJava('%s')", data);
                 show("send2JS:" + cmd);
                 Cocos2dxJavascriptJavaBridge.evalString(cmd);

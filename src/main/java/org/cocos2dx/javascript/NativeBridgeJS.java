@@ -175,11 +175,11 @@ public class NativeBridgeJS {
         String tag = Locale.getDefault().toLanguageTag();
 
         Log.i(TAG, "GetLanguage222: "+lang+"====="+"tag==="+tag);
-        // Chinese is split by writing system. Only the exact tag "zh-Hans-CN" yields "zh-Hans";
-        // every other zh tag, such as "zh-TW" or "zh-CN", yields "zh-Hant". Other languages return
-        // the bare code, such as "en".
+        // Chinese is split by writing system. A "zh-Hans" tag, or "zh-CN" or "zh-SG" without a
+        // script, yields "zh-Hans"; every other zh tag, such as "zh-TW", yields "zh-Hant". Other
+        // languages return the bare code, such as "en".
         if (lang.equals("zh")){
-            if(tag.equals("zh-Hans-CN")){
+            if(tag.startsWith("zh-Hans") || tag.equals("zh-CN") || tag.equals("zh-SG")){
                 lang = "zh-Hans";
             }else{
                 lang = "zh-Hant";

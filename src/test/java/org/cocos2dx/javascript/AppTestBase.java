@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     }
 
     /** The text a script engine reads from a single-quoted literal: its newline, unicode and plain escapes. */
-    private static String unquote(String body) {
+    protected static String unquote(String body) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < body.length(); i++) {
             char c = body.charAt(i);

@@ -57,6 +57,8 @@ public class StartTest extends AppTestBase {
             assertEquals("en", nativeCall("GetLanguage"));
             Locale.setDefault(Locale.forLanguageTag("zh-Hans-CN"));
             assertEquals("zh-Hans", nativeCall("GetLanguage"));
+            Locale.setDefault(Locale.forLanguageTag("zh-CN"));
+            assertEquals("zh-Hans", nativeCall("GetLanguage"));
             Locale.setDefault(Locale.forLanguageTag("zh-TW"));
             assertEquals("zh-Hant", nativeCall("GetLanguage"));
         } finally {
@@ -103,6 +105,10 @@ public class StartTest extends AppTestBase {
         StartConsole.idle();
         assertTrue(script().contains("cc['JSCallFun'].recvFromJava('{\"args\":\"7\",\"fun\":\"CHANNEL_ID\"}')"));
         assertTrue(script().contains("HWNativeCallBack.acceptanceMessage({\"cmd\":\"Pay\",\"param\":{\"ok\":1}});"));
+        JSCallFun.send2JS(JSCallFun.JSFuns.Ab_Test, "a \"b\" c:\\d");
+        StartConsole.idle();
+        String line = script().get(script().size() - 1);
+        assertEquals("a \"b\" c:\\d", new JSONObject(unquote(line.substring(line.indexOf("('") + 2, line.lastIndexOf('\'')))).getString("args"));
     }
 
     @Test

@@ -110,12 +110,12 @@ public class MsGDPRLogic {
                     try {
                         JSONObject msLoginResultObj = new JSONObject(msLoginJson);
                         JSONObject playerObj = msLoginResultObj.optJSONObject("player");
-                        JSONObject extendObj = playerObj.optJSONObject("extend");
-                        gdprCountry = extendObj.optString("gdprCountry");
-                        gdprBirthday = extendObj.optString("gdprBirthday");
+                        JSONObject extendObj = null == playerObj ? null : playerObj.optJSONObject("extend");
+                        gdprCountry = null == extendObj ? "" : extendObj.optString("gdprCountry");
+                        gdprBirthday = null == extendObj ? "" : extendObj.optString("gdprBirthday");
                         // The flow is skipped only when player.extend has both gdprCountry and
-                        // gdprBirthday non-empty. optString returns "" for an absent key, so a
-                        // missing field leads to MainPresenter.
+                        // gdprBirthday non-empty. A missing player, extend or field counts as "",
+                        // so it leads to MainPresenter.
                         if (!TextUtils.isEmpty(gdprCountry) && !TextUtils.isEmpty(gdprBirthday)) {
                             callBack.onSuccess("user already complete GDPR", null);
                         } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.gdpr.function.datatrans.DataTransDialog;
+import com.ms.sdk.plugin.gdpr.function.main.MainDialog;
 import com.ms.sdk.plugin.gdpr.function.main.MainPresenter;
 import com.ms.sdk.plugin.gdpr.function.parent.ParentDialog;
 import com.ms.sdk.plugin.gdpr.function.protocol.ProtocolDetailDialog;
@@ -115,6 +116,10 @@ public class GdprTest extends AppTestBase {
     public void nonEuConsentUploadsAndIsKept() throws Exception {
         js(68, "");
         assertSent(70, "");
+        app().getSharedPreferences("ms_sdk_login", 0).edit().putString("login_result", "{\"player\":{\"playerId\":\"1\"}}").commit();
+        js(68, "");
+        assertTrue(top() instanceof MainDialog);
+        top().dismiss();
         guestLogin();
         js(68, "");
         console("click ms_gdpr_btn_next");

@@ -204,7 +204,7 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
     private void connectGooglePlay(Callback callback) {
         // onBillingSetupFinished reports the setup outcome. onBillingServiceDisconnected can fire
         // later and reconnects with the same callback, so a later successful setup calls
-        // callback.onSuccess once more.
+        // callback.onSuccess once more; checkBillingReady's callback hands on only its first answer.
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
@@ -1041,16 +1041,24 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
         // 如果连接断开，尝试再连接
         if (!billingClient.isReady()) {
             // This wrapper is passed on to connectGooglePlay, and its retries after a disconnect
-            // reach the same caller callback.
+            // reach it again; only its first answer is handed on to the caller.
             connectGooglePlay(new Callback() {
+                private boolean answered;
+
                 @Override
                 public void onSuccess() {
-                    callback.onSuccess();
+                    if (!answered) {
+                        answered = true;
+                        callback.onSuccess();
+                    }
                 }
 
                 @Override
                 public void onFail(String msg) {
-                    callback.onFail(msg);
+                    if (!answered) {
+                        answered = true;
+                        callback.onFail(msg);
+                    }
                 }
             });
         } else {

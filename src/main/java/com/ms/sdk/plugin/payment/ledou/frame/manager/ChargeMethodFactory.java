@@ -2,8 +2,8 @@
  * Builds the list of payment options offered to the player. Four candidate methods are created,
  * each open or closed according to an online-config flag read through the router. Closed methods
  * are dropped, and H5 entries are removed when the matching applet entry survives. The result is
- * logged and returned. Callers receive the factory's own supportList field, so entries added by
- * one call stay in it.
+ * logged and returned. Callers receive the factory's own supportList field, which each call
+ * fills anew.
  */
 package com.ms.sdk.plugin.payment.ledou.frame.manager;
 
@@ -47,6 +47,7 @@ public class ChargeMethodFactory {
     public ArrayList<ChargeMethod> supportChargeMethod() {
 
         // This order sets the display order: WeChat H5, Alipay H5, then the two applet entries.
+        supportList.clear();
         supportList.add(buidWxpayMethod());
         supportList.add(buidAlipayMethod());
         supportList.add(buidUnionpayWxMethod());

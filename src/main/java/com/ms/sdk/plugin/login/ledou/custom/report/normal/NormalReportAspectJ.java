@@ -39,11 +39,14 @@ public class NormalReportAspectJ {
         }
 
         Object[] args = joinPoint.getArgs();
+        // Set just before the method runs, so that its own exception is thrown on instead of the
+        // method being reported and run a second time.
+        boolean proceeded = false;
         if (args.length == 0) {
             MSLog.i(TAG, "通用数据埋点,参数数量为0");
         } else {
             // Exceptions thrown while reading or reporting the NormalInfo are logged here and fall
-            // through to the annotation-based report below.
+            // through to the annotation-based report below; the method's own are thrown on.
             try {
                 Object arg = args[0];
                 if (arg instanceof NormalInfo) {
@@ -52,20 +55,25 @@ public class NormalReportAspectJ {
                     // annotation values.
                     if (TextUtils.isEmpty(info.eventId)) {
                         MSLog.i(TAG, "通用数据埋点: eventId为空");
+                        proceeded = true;
                         return joinPoint.proceed();
                     }
                     DlogReport.report(info.eventId, info.eventParam, info.eventParamValue, info.eventExtValue);
                     MSLog.i(TAG, "通用数据埋点 - 数据上报");
+                    proceeded = true;
                     return joinPoint.proceed();
 
                 }
             } catch (Exception e) {
+                if (proceeded) {
+                    throw e;
+                }
                 MSLog.w(TAG, "通用数据埋点, e：", e);
             }
         }
 
         // Reached when there are no arguments, when the first is not a NormalInfo, or when
-        // handling it threw.
+        // reporting it threw.
         MSLog.i(TAG, "report: 通用的数据上报(因无特殊处理,不做预解析,无区分地进行上报)");
         DlogReport.report(normalReport.eventId(), normalReport.eventParam(), normalReport.eventParamValue(), normalReport.extraStr());
         return joinPoint.proceed();

@@ -66,9 +66,9 @@ public class PayReportAspectJ {
             extraStr = info.extraStr;
         }
         //支付结果事件以第一个参数作为额外字段
-        if ("pay_success".equals(eventParam) || "pay_fail".equals(eventParam) || "pay_cancel".equals(eventParam)) {
-            // For pay_success, pay_fail and pay_cancel, the first argument is cast to String and
-            // becomes extraStr, replacing any earlier value; that argument must then be a String.
+        if (arg instanceof String && ("pay_success".equals(eventParam) || "pay_fail".equals(eventParam) || "pay_cancel".equals(eventParam))) {
+            // For pay_success, pay_fail and pay_cancel, a String first argument becomes extraStr,
+            // replacing the annotation's value; a PayReportInfo keeps its own extraStr.
             extraStr = (String) args[0];
         }
 
