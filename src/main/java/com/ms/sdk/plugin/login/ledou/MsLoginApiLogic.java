@@ -280,7 +280,7 @@ public class MsLoginApiLogic {
         for (String name : uri.getQueryParameterNames()) {
             map.put(name, uri.getQueryParameter(name));
         }
-        SDKRouter.getInstance().action(context, "weibo/auth", map, new MsLoginApiLogic$38(this, callBack));
+        SDKRouter.getInstance().action(context, "weibo/auth", map, new WeiboAuthCallBack(this, callBack));
     }
 
     private static SDKRouterCallBack handlerCallBack(final IResultHandler handler) {

@@ -21,7 +21,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class MsLoginApiLogic$38 implements SDKRouterCallBack {
+class WeiboAuthCallBack implements SDKRouterCallBack {
     /**
      * Static join point parts for onSuccess and onFail are filled by ajc$preClinit in the static
      * block, so they are set before any instance can call either method.
@@ -35,38 +35,38 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
      */
     final SDKRouterCallBack callBack;
 
-    MsLoginApiLogic$38(MsLoginApiLogic msLoginApiLogic, SDKRouterCallBack sDKRouterCallBack) {
-        this.logic = msLoginApiLogic;
-        this.callBack = sDKRouterCallBack;
+    WeiboAuthCallBack(MsLoginApiLogic logic, SDKRouterCallBack callBack) {
+        this.logic = logic;
+        this.callBack = callBack;
     }
 
     @Override
     @WeChatAuthReport(eventId = "mssdk_login", eventParamValue = "onSuccess", eventParam = "weiboAuthorization_Callback")
-    public void onSuccess(String str, Object obj) {
+    public void onSuccess(String msg, Object data) {
         JoinPoint.StaticPart staticPart = ajc$tjp_0;
         // The two arguments are packed with this as both target and caller, so the advice can read
         // them back through getArgs and find the annotation through the signature.
-        JoinPoint makeJP = Factory.makeJP(staticPart, this, this, str, obj);
-        onSuccess_aroundBody1$advice(this, str, obj, makeJP, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint makeJP = Factory.makeJP(staticPart, this, this, msg, data);
+        onSuccess_aroundBody1$advice(this, msg, data, makeJP, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     @Override
     @WeChatAuthReport(eventId = "mssdk_login", eventParamValue = "onFailure", eventParam = "weiboAuthorization_Callback")
-    public void onFail(int i, String str, Object obj) {
+    public void onFail(int code, String msg, Object errorData) {
         JoinPoint.StaticPart staticPart = ajc$tjp_1;
         // The int code is boxed with Conversions.intObject because join point arguments are
         // carried in an Object array.
-        JoinPoint makeJP = Factory.makeJP(staticPart, this, this, new Object[]{Conversions.intObject(i), str, obj});
-        onFail_aroundBody3$advice(this, i, str, obj, makeJP, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint makeJP = Factory.makeJP(staticPart, this, this, new Object[]{Conversions.intObject(code), msg, errorData});
+        onFail_aroundBody3$advice(this, code, msg, errorData, makeJP, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MsLoginApiLogic.java", MsLoginApiLogic$38.class);
+        Factory factory = new Factory("WeiboAuthCallBack.java", WeiboAuthCallBack.class);
         // The signatures record parameter types and names ("msg:data" and "code:msg:errorData"),
         // and getMethod on them is what lets the advice find the WeChatAuthReport annotation on
         // the real method.
-        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.login.ledou.MsLoginApiLogic$38", "java.lang.String:java.lang.Object", "msg:data", "", "void"), 1991);
-        ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onFail", "com.ms.sdk.plugin.login.ledou.MsLoginApiLogic$38", "int:java.lang.String:java.lang.Object", "code:msg:errorData", "", "void"), 1998);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.login.ledou.WeiboAuthCallBack", "java.lang.String:java.lang.Object", "msg:data", "", "void"), 1991);
+        ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onFail", "com.ms.sdk.plugin.login.ledou.WeiboAuthCallBack", "int:java.lang.String:java.lang.Object", "code:msg:errorData", "", "void"), 1998);
     }
 
     static {
@@ -74,14 +74,14 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
     }
 
     // Around advice for onSuccess: reports the annotated event, then runs the original body.
-    private static final Object onSuccess_aroundBody1$advice(MsLoginApiLogic$38 msLoginApiLogic$38, String str, Object obj, JoinPoint joinPoint, WeChatAuthReportAspectJ weChatAuthReportAspectJ, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onSuccess_aroundBody1$advice(WeiboAuthCallBack weiboAuthCallBack, String msg, Object data, JoinPoint joinPoint, WeChatAuthReportAspectJ weChatAuthReportAspectJ, ProceedingJoinPoint proceedingJoinPoint) {
         MSLog.i("d5g-WeChatAuthReportAspectJ", "reportLoginRequest: ");
         // This looks up the annotation on the method behind the join point; if it is absent, the
         // advice skips reporting but still forwards the result.
         WeChatAuthReport weChatAuthReport = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().getAnnotation(WeChatAuthReport.class);
         if (weChatAuthReport == null) {
             MSLog.w("d5g-WeChatAuthReportAspectJ", "WeChatAuthReport: m为空???");
-            onSuccess_aroundBody0(msLoginApiLogic$38, str, obj, proceedingJoinPoint);
+            onSuccess_aroundBody0(weiboAuthCallBack, msg, data, proceedingJoinPoint);
             return null;
         }
         String eventId = weChatAuthReport.eventId();
@@ -94,7 +94,7 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
         if (("mssdk_WeChatAuthorization".equals(eventId) || "mssdk_login".equals(eventId)) && "WeChatAuthorization_WeChatCallback".equals(eventParam)) {
             Object[] args = proceedingJoinPoint.getArgs();
             // On the special path a "fail" event replaces extraStr with the second argument as
-            // text (here obj); a null argument becomes the string "null".
+            // text (here data); a null argument becomes the string "null".
             if ("fail".equals(eventParamValue)) {
                 extraStr = String.valueOf(args[1]);
             }
@@ -107,17 +107,17 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
         }
         MSLog.d("d5g-WeChatAuthReportAspectJ", "report eventId: " + eventId + ", eventParam: " + eventParam + ", eventParamValue: " + eventParamValue + ", extra: " + extraStr);
         // The original body runs only after DlogReport.report has returned.
-        onSuccess_aroundBody0(msLoginApiLogic$38, str, obj, proceedingJoinPoint);
+        onSuccess_aroundBody0(weiboAuthCallBack, msg, data, proceedingJoinPoint);
         return null;
     }
 
     // Around advice for onFail: reports the annotated event, then runs the original body.
-    private static final Object onFail_aroundBody3$advice(MsLoginApiLogic$38 msLoginApiLogic$38, int i, String str, Object obj, JoinPoint joinPoint, WeChatAuthReportAspectJ weChatAuthReportAspectJ, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onFail_aroundBody3$advice(WeiboAuthCallBack weiboAuthCallBack, int code, String msg, Object errorData, JoinPoint joinPoint, WeChatAuthReportAspectJ weChatAuthReportAspectJ, ProceedingJoinPoint proceedingJoinPoint) {
         MSLog.i("d5g-WeChatAuthReportAspectJ", "reportLoginRequest: ");
         WeChatAuthReport weChatAuthReport = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().getAnnotation(WeChatAuthReport.class);
         if (weChatAuthReport == null) {
             MSLog.w("d5g-WeChatAuthReportAspectJ", "WeChatAuthReport: m为空???");
-            onFail_aroundBody2(msLoginApiLogic$38, i, str, obj, proceedingJoinPoint);
+            onFail_aroundBody2(weiboAuthCallBack, code, msg, errorData, proceedingJoinPoint);
             return null;
         }
         String eventId = weChatAuthReport.eventId();
@@ -141,7 +141,7 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
         MSLog.d("d5g-WeChatAuthReportAspectJ", "report eventId: " + eventId + ", eventParam: " + eventParam + ", eventParamValue: " + eventParamValue + ", extra: " + extraStr);
         // The original code, message and error data are forwarded without change after the event
         // is reported.
-        onFail_aroundBody2(msLoginApiLogic$38, i, str, obj, proceedingJoinPoint);
+        onFail_aroundBody2(weiboAuthCallBack, code, msg, errorData, proceedingJoinPoint);
         return null;
     }
 
@@ -149,17 +149,17 @@ class MsLoginApiLogic$38 implements SDKRouterCallBack {
      * This is the success body: it logs the data and passes the message and data straight through
      * to the wrapped callback.
      */
-    private static final void onSuccess_aroundBody0(MsLoginApiLogic$38 msLoginApiLogic$38, String str, Object obj, JoinPoint joinPoint) {
-        MSLog.i("login-ledou-MsLoginApiLogic", "weibo.auth ==> data: " + obj);
-        msLoginApiLogic$38.callBack.onSuccess(str, obj);
+    private static final void onSuccess_aroundBody0(WeiboAuthCallBack weiboAuthCallBack, String msg, Object data, JoinPoint joinPoint) {
+        MSLog.i("login-ledou-MsLoginApiLogic", "weibo.auth ==> data: " + data);
+        weiboAuthCallBack.callBack.onSuccess(msg, data);
     }
 
     /**
      * This is the failure body: it logs the code and message, then forwards all three values
      * unchanged.
      */
-    private static final void onFail_aroundBody2(MsLoginApiLogic$38 msLoginApiLogic$38, int i, String str, Object obj, JoinPoint joinPoint) {
-        MSLog.i("login-ledou-MsLoginApiLogic", "weibo.auth() ==> fail " + i + ":" + str);
-        msLoginApiLogic$38.callBack.onFail(i, str, obj);
+    private static final void onFail_aroundBody2(WeiboAuthCallBack weiboAuthCallBack, int code, String msg, Object errorData, JoinPoint joinPoint) {
+        MSLog.i("login-ledou-MsLoginApiLogic", "weibo.auth() ==> fail " + code + ":" + msg);
+        weiboAuthCallBack.callBack.onFail(code, msg, errorData);
     }
 }
