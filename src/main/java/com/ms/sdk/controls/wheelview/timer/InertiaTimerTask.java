@@ -32,8 +32,8 @@ public final class InertiaTimerTask extends TimerTask {
         // while -150 stays -150.
         if (mCurrentVelocityY == Integer.MAX_VALUE) {
             if (Math.abs(mFirstVelocityY) > 2000F) {
-                if (mFirstVelocityY > 0.)
-                    mCurrentVelocityY = 2000.e0f;
+                if (mFirstVelocityY > 0F)
+                    mCurrentVelocityY = 2000F;
                 else
                     mCurrentVelocityY = -2000.0F;
             } else {
@@ -43,37 +43,36 @@ public final class InertiaTimerTask extends TimerTask {
 
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F) {
             mWheelView.cancelFuture();
-            // 2000: smooth scroll message
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_SETTLE);
             return;
         }
 
         // The step is velocity / 100, truncated, so 2000 moves the offset by 20 per run. Falling
         // by 20 each run, 2000 reaches 20 after 99 runs, and the fling stops on the next run.
-        int i = (int) (mCurrentVelocityY / 100F);
+        int step = (int) (mCurrentVelocityY / 100F);
 
-        mWheelView.setTotalScrollY(mWheelView.getTotalScrollY() - i);
+        mWheelView.setTotalScrollY(mWheelView.getTotalScrollY() - step);
         // Without looping, the offset is kept between the first and last items; for example, an
         // item height of 60, init position 2 and 10 items give bounds -120 and 420.
         if (!mWheelView.isLoop()) {
-            float f = mWheelView.getItemHeight();
-            float f1 = (-mWheelView.getInitPosition()) * f;
-            float f2 = ((mWheelView.getItemsCount() - 1) - mWheelView.getInitPosition()) * f;
+            float itemHeight = mWheelView.getItemHeight();
+            float top = (-mWheelView.getInitPosition()) * itemHeight;
+            float bottom = ((mWheelView.getItemsCount() - 1) - mWheelView.getInitPosition()) * itemHeight;
 
-            double l = 0.25 * f;
-            if ((double) mWheelView.getTotalScrollY() - l < f1)
-                f1 = mWheelView.getTotalScrollY() + i;
-            else if ((double) mWheelView.getTotalScrollY() + l > f2)
-                f2 = mWheelView.getTotalScrollY() + i;
+            double margin = 0.25 * itemHeight;
+            if (mWheelView.getTotalScrollY() - margin < top)
+                top = mWheelView.getTotalScrollY() + step;
+            else if (mWheelView.getTotalScrollY() + margin > bottom)
+                bottom = mWheelView.getTotalScrollY() + step;
 
 
             // At a bound the offset is pinned and the velocity is set to magnitude 40. The decay
             // below turns that into 20, so the next run ends the fling.
-            if (mWheelView.getTotalScrollY() <= f1) {
+            if (mWheelView.getTotalScrollY() <= top) {
                 mCurrentVelocityY = 40F;
-                mWheelView.setTotalScrollY((int) f1);
-            } else if (mWheelView.getTotalScrollY() >= f2) {
-                mWheelView.setTotalScrollY((int) f2);
+                mWheelView.setTotalScrollY((int) top);
+            } else if (mWheelView.getTotalScrollY() >= bottom) {
+                mWheelView.setTotalScrollY((int) bottom);
                 mCurrentVelocityY = -40F;
             }
         }
@@ -83,7 +82,6 @@ public final class InertiaTimerTask extends TimerTask {
         else
             mCurrentVelocityY = mCurrentVelocityY - 20F;
 
-        // 1000: invalidate message
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 }
