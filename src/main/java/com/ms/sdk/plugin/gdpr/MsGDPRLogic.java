@@ -24,6 +24,7 @@ import com.ms.sdk.plugin.gdpr.function.account.DeleteAccountTipPresenter;
 import com.ms.sdk.plugin.gdpr.function.main.MainPresenter;
 import com.ms.sdk.plugin.gdpr.function.protocol.ProtocolDetailPresenter;
 import com.ms.sdk.plugin.gdpr.function.protocol.ProtocolPresenter;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.function.protocol.data.ProtocolEngine;
 import com.ms.sdk.plugin.gdpr.report.normal.GDPRNormalReport;
 
@@ -79,7 +80,7 @@ public class MsGDPRLogic {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                int protocolType = 1;
+                int protocolType = AgreementConst.AGREEMENT_TYPE_USER;
                 try {
                     // protocolType defaults to 1. parseInt throws NumberFormatException for a
                     // missing (null) or non-numeric value, and catching it keeps the default. For

@@ -36,7 +36,7 @@ public class DeleteAccountPresenter implements IMsBasePresenter<DeleteAccountPre
     // join point describing cancel(), used to read its report annotation
     static {
         Factory factory = new Factory("DeleteAccountPresenter.java", DeleteAccountPresenter.class);
-        cancelJoinPoint = factory.makeSJP("method-execution",
+        cancelJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "cancel", "com.ms.sdk.plugin.gdpr.function.account.DeleteAccountPresenter",
                         "", "", "", "void"), 41);
     }

@@ -42,7 +42,7 @@ public class DeleteAccountTipPresenter implements IMsBasePresenter<DeleteAccount
     // join point describing confirm(), used to read its report annotation
     static {
         Factory factory = new Factory("DeleteAccountTipPresenter.java", DeleteAccountTipPresenter.class);
-        confirmJoinPoint = factory.makeSJP("method-execution",
+        confirmJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "confirm",
                         "com.ms.sdk.plugin.gdpr.function.account.DeleteAccountTipPresenter", "", "", "", "void"), 61);
     }

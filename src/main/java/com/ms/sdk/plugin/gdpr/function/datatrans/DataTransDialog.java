@@ -45,7 +45,7 @@ public class DataTransDialog extends BaseDialog implements IMsBaseView<DateTrans
         findViewById(ResourceToolsUtils.getid("ms_gdpr_btn_disagree")).setOnClickListener(this);
         findViewById(ResourceToolsUtils.getid("ms_gdpr_btn_agree")).setOnClickListener(this);
 
-        tvContent = (TextView) findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
+        tvContent = findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
 
         HashMap<String , Object> params = new HashMap<String, Object>(1);
         params.put("key" , "display_company_name");

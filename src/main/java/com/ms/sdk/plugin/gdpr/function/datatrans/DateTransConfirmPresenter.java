@@ -40,7 +40,7 @@ public class DateTransConfirmPresenter implements IMsGdprBasePresenter<DateTrans
     // join point describing confirm(), used to read its report annotation
     static {
         Factory factory = new Factory("DateTransConfirmPresenter.java", DateTransConfirmPresenter.class);
-        confirmJoinPoint = factory.makeSJP("method-execution",
+        confirmJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "confirm",
                         "com.ms.sdk.plugin.gdpr.function.datatrans.DateTransConfirmPresenter", "", "", "", "void"), 59);
     }

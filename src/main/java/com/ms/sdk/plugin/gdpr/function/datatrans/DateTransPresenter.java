@@ -19,6 +19,7 @@ import com.ms.sdk.plugin.gdpr.base.IMsGdprBasePresenter;
 import com.ms.sdk.plugin.gdpr.bean.UserInfo;
 import com.ms.sdk.plugin.gdpr.consts.RequestConst;
 import com.ms.sdk.plugin.gdpr.function.protocol.ProtocolDetailPresenter;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.report.normal.GDPRNormalReport;
 import com.ms.sdk.utils.ToastUtils;
 
@@ -73,9 +74,9 @@ public class DateTransPresenter implements IMsGdprBasePresenter<DateTransPresent
      */
     public void showProtocol(String keyword) {
         // 1: 用户协议, 2: 隐私协议
-        int type = 1;
+        int type = AgreementConst.AGREEMENT_TYPE_USER;
         if (!keyword.contains("user_agreement.html") && keyword.contains("privacy_agreement.html")) {
-            type = 2;
+            type = AgreementConst.AGREEMENT_TYPE_PRIVATE;
         }
 
         ProtocolDetailPresenter msProtocolDetailPresenter = new ProtocolDetailPresenter();

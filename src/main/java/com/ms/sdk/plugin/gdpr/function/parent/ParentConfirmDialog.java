@@ -39,7 +39,7 @@ public class ParentConfirmDialog extends BaseDialog implements IMsBaseView<Paren
         View btnConfirm = findViewById(ResourceToolsUtils.getid("ms_gdpr_btn_confirm"));
         btnConfirm.setOnClickListener(this);
 
-        tvContent = (TextView) findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
+        tvContent = findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
         String tvContentStr = tvContent.getText().toString();
         // The layout text is used as a format pattern, so a text like "Allow %s?" becomes "Allow
         // MyGame?". A text with no specifier stays unchanged because extra format arguments are

@@ -39,7 +39,7 @@ public class ParentDialog extends BaseDialog implements IMsBaseView<ParentPresen
         View btnConfirm = findViewById(ResourceToolsUtils.getid("ms_gdpr_btn_confirm"));
         btnConfirm.setOnClickListener(this);
 
-        tvContent = (TextView) findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
+        tvContent = findViewById(ResourceToolsUtils.getid("ms_gdpr_tv_content"));
         String tvContentStr = tvContent.getText().toString();
         // The layout text is a format pattern for the app name. The formatted result is then
         // handed to URLSpanUtil.getClickableHtml, whose listener receives the url of each tapped

@@ -14,6 +14,7 @@ import com.ms.sdk.plugin.gdpr.base.IMsGdprBasePresenter;
 import com.ms.sdk.plugin.gdpr.bean.UserInfo;
 import com.ms.sdk.plugin.gdpr.function.datatrans.DateTransPresenter;
 import com.ms.sdk.plugin.gdpr.function.protocol.ProtocolDetailPresenter;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.report.normal.GDPRNormalReport;
 
 public class ParentPresenter implements IMsGdprBasePresenter<ParentPresenter> {
@@ -54,9 +55,9 @@ public class ParentPresenter implements IMsGdprBasePresenter<ParentPresenter> {
         // The type defaults to 1 and becomes 2 only for a url that names the privacy page but not
         // the user page. So ".../privacy_agreement.html" gives 2, while a url with both names or
         // neither gives 1.
-        int type = 1;
+        int type = AgreementConst.AGREEMENT_TYPE_USER;
         if(!url.contains("user_agreement.html") && url.contains("privacy_agreement.html")){
-            type = 2;
+            type = AgreementConst.AGREEMENT_TYPE_PRIVATE;
         }
         new ProtocolDetailPresenter().showView(activity, type);
     }

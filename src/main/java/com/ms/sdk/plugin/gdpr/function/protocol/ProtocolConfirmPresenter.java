@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.gdpr.base.IMsBasePresenter;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.report.normal.GDPRNormalReport;
 
 /**
@@ -59,11 +60,11 @@ public class ProtocolConfirmPresenter implements IMsBasePresenter<ProtocolConfir
     public void showProtocol(String url) {
         // The type defaults to 1, so a link naming neither file opens the first tab; a link
         // containing privacy_agreement.html gives 2.
-        int type = 1;
+        int type = AgreementConst.AGREEMENT_TYPE_USER;
         if(url.contains("user_agreement.html")){
-            type = 1;
+            type = AgreementConst.AGREEMENT_TYPE_USER;
         }else if(url.contains("privacy_agreement.html")){
-            type = 2;
+            type = AgreementConst.AGREEMENT_TYPE_PRIVATE;
         }
         ProtocolDetailPresenter protocolDetailPresenter = new ProtocolDetailPresenter();
         protocolDetailPresenter.showView(activity,type);

@@ -27,6 +27,7 @@ import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.utils.ResourceToolsUtils;
 import com.ms.sdk.plugin.gdpr.base.BaseDialog;
 import com.ms.sdk.plugin.gdpr.base.IMsBaseView;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 
 /**
  * 弹窗: 隐私协议
@@ -76,10 +77,9 @@ public class ProtocolDetailDialog extends BaseDialog implements IMsBaseView<Prot
      * 初始化WebView webView
      */
     private void initWeb() {
-        WebView myWebView = webView;
-        myWebView.setBackgroundColor(0);// 设置网页背景色为透明色
-        myWebView.getBackground().setAlpha(0); // 设置网页背景为透明色
-        WebSettings settings = myWebView.getSettings();
+        webView.setBackgroundColor(0);// 设置网页背景色为透明色
+        webView.getBackground().setAlpha(0); // 设置网页背景为透明色
+        WebSettings settings = webView.getSettings();
         // JavaScript is on and links are kept inside this view, so scripted agreement pages render
         // and navigate here as they would in a browser.
         settings.setJavaScriptEnabled(true);
@@ -104,7 +104,7 @@ public class ProtocolDetailDialog extends BaseDialog implements IMsBaseView<Prot
         settings.setDefaultTextEncodingName("utf-8");
 
 
-        myWebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -144,7 +144,7 @@ public class ProtocolDetailDialog extends BaseDialog implements IMsBaseView<Prot
             }
         });
         // The chrome client only logs load progress and page titles; it changes no behaviour.
-        myWebView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -183,10 +183,10 @@ public class ProtocolDetailDialog extends BaseDialog implements IMsBaseView<Prot
         tabPrivaterIndicator.setVisibility(View.GONE);
         tabUserText.setTextColor(ContextCompat.getColor(getContext(), ResourceToolsUtils.getColor("ms_sdk_color_gray_layer1")));
         tabPrivaterText.setTextColor(ContextCompat.getColor(getContext(),ResourceToolsUtils.getColor("ms_sdk_color_gray_layer1")));
-        if(type == 1){
+        if(type == AgreementConst.AGREEMENT_TYPE_USER){
             tabUserIndicator.setVisibility(View.VISIBLE);
             tabUserText.setTextColor(ContextCompat.getColor(getContext(), ResourceToolsUtils.getColor("ms_sdk_color_blue_layer1")));
-        }else if(type == 2){
+        }else if(type == AgreementConst.AGREEMENT_TYPE_PRIVATE){
             tabPrivaterIndicator.setVisibility(View.VISIBLE);
             tabPrivaterText.setTextColor(ContextCompat.getColor(getContext(),ResourceToolsUtils.getColor("ms_sdk_color_blue_layer1")));
         }
@@ -205,9 +205,9 @@ public class ProtocolDetailDialog extends BaseDialog implements IMsBaseView<Prot
         if (id == ResourceToolsUtils.getid("ms_ibtn_protocol_aggregation_close")) {
             closeDialog();
         } else if (id == ResourceToolsUtils.getid("ms_tab_layout_one")) {
-            seletTab(1);
+            seletTab(AgreementConst.AGREEMENT_TYPE_USER);
         } else if (id == ResourceToolsUtils.getid("ms_tab_layout_two")) {
-            seletTab(2);
+            seletTab(AgreementConst.AGREEMENT_TYPE_PRIVATE);
         }
     }
 

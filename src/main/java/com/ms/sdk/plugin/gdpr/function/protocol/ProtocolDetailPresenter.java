@@ -14,6 +14,7 @@ import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.base.utils.ResourceToolsUtils;
 import com.ms.sdk.plugin.gdpr.base.IMsBasePresenter;
 import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementBean;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.function.protocol.data.ProtocolEngine;
 import com.ms.sdk.utils.ToastUtils;
 
@@ -27,7 +28,7 @@ public class ProtocolDetailPresenter implements IMsBasePresenter<ProtocolDetailP
 
     @Override
     public void showView(Context context) {
-        showView(context, 1);
+        showView(context, AgreementConst.AGREEMENT_TYPE_USER);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.ms.sdk.base.router.sdk.SDKRouterCallBack;
 import com.ms.sdk.plugin.gdpr.base.IMsBasePresenter;
+import com.ms.sdk.plugin.gdpr.function.protocol.data.AgreementConst;
 import com.ms.sdk.plugin.gdpr.report.normal.GDPRNormalReport;
 
 public class ProtocolPresenter implements IMsBasePresenter<ProtocolPresenter> {
@@ -50,13 +51,13 @@ public class ProtocolPresenter implements IMsBasePresenter<ProtocolPresenter> {
     public void showProtocol(String url) {
         // Defaults to the user agreement, so a URL matching neither page name, e.g. an unrelated
         // link, still opens type 1.
-        int type = 1;
+        int type = AgreementConst.AGREEMENT_TYPE_USER;
 
         //判断是隐私协议还是用户协议
         if (url.contains("user_agreement.html")) {            //用户协议
-            type = 1;
+            type = AgreementConst.AGREEMENT_TYPE_USER;
         } else if (url.contains("privacy_agreement.html")) {    //隐私协议
-            type = 2;
+            type = AgreementConst.AGREEMENT_TYPE_PRIVATE;
         }
 
         new ProtocolDetailPresenter().showView(activity, type);

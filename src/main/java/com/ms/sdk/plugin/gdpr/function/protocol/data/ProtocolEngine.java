@@ -40,8 +40,7 @@ public class ProtocolEngine {
 
         // The host comes from a synchronous router action; its result is cast straight to String
         // and prefixed to both endpoint paths.
-        Object hostObj = SDKRouter.getInstance().syncAction(ApplicationCache.get(), "coreData/getMsHost", null);
-        host = (String) hostObj;
+        host = (String) SDKRouter.getInstance().syncAction(ApplicationCache.get(), "coreData/getMsHost", null);
         USER_AGREEMENT = host + "/ms-pcsys/sdk_/privacyAgreement/getUserAgreement";   //用户协议
         PRIVACY_AGREEMENT = host + "/ms-pcsys/sdk_/privacyAgreement/getPrivacyPolicy";  //隐私协议
     }
@@ -166,17 +165,17 @@ public class ProtocolEngine {
 
         // Every request sends platform=android; a type other than 1 or 2 sends no request and
         // never calls back.
-        Map<String, String> pams = new HashMap<>(1);
-        pams.put("platform", "android");
+        Map<String, String> params = new HashMap<>(1);
+        params.put("platform", "android");
 
         //判断类型
-        if (type == 1) {
+        if (type == AgreementConst.AGREEMENT_TYPE_USER) {
             get(USER_AGREEMENT,
-                    pams,
+                    params,
                     middleCallback(type, callback));
-        } else if (type == 2) {
+        } else if (type == AgreementConst.AGREEMENT_TYPE_PRIVATE) {
             get(PRIVACY_AGREEMENT,
-                    pams,
+                    params,
                     middleCallback(type, callback));
         }
     }
