@@ -87,8 +87,7 @@ public class FirebaseSDK extends SDKClass {
 
         Bundle bundle = new Bundle();
 
-        int HouShu = 2;
-        for (int i = 0; i < datas.length; i+=HouShu){
+        for (int i = 0; i < datas.length; i+=2){
             bundle.putString(datas[i].toString().replace("af_", ""), datas[i+1].toString());
         }
 

@@ -152,9 +152,9 @@ public class HaiWaiSdkManager extends SDKClass {
         });
     }
 
-    public static void MessageFromJS(int i, String str) {
+    public static void MessageFromJS(int code, String param) {
 
-        SDKWrapper.getInstance().onReceiveFromHWJS(i, str);
+        SDKWrapper.getInstance().onReceiveFromHWJS(code, param);
     }
 
     public static int GetVersion() {
@@ -254,8 +254,7 @@ public class HaiWaiSdkManager extends SDKClass {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bo);
         byte[] bytes = bo.toByteArray();
 
-        String s = bytesToHexString(bytes);
-        return s;
+        return bytesToHexString(bytes);
     }
 
     public static final String bytesToHexString(byte[] bArray) {
@@ -749,12 +748,12 @@ public class HaiWaiSdkManager extends SDKClass {
      */
     public static void copyText(String param) {
         Context context = SDKWrapper.getInstance().getContext();
-        String tencentPassageway = null;
+        String content = null;
         try {
             JSONObject jsonObject = new JSONObject(param);
-            tencentPassageway = jsonObject.getString("content");
+            content = jsonObject.getString("content");
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("pipi", tencentPassageway);
+            ClipData clipData = ClipData.newPlainText("pipi", content);
             cmb.setPrimaryClip(clipData);
         } catch (JSONException e) {
             Log.d("HaiWaiSdkManager", "copyText error " + e);
@@ -762,19 +761,19 @@ public class HaiWaiSdkManager extends SDKClass {
     }
 
     public static String GetClipboard() {
-        String TencentDeviceID = null;
+        String clipboardText = null;
         try {
             Context context = SDKWrapper.getInstance().getContext();
             ClipboardManager cbm = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData pd = cbm.getPrimaryClip();
-            if (pd != null && pd.getItemCount() > 0) {
-                Log.d("剪切板内容 = ", pd.getItemAt(0).coerceToText(context.getApplicationContext()).toString());
-                TencentDeviceID = pd.getItemAt(0).coerceToText(context.getApplicationContext()).toString();
+            ClipData clipData = cbm.getPrimaryClip();
+            if (clipData != null && clipData.getItemCount() > 0) {
+                Log.d("剪切板内容 = ", clipData.getItemAt(0).coerceToText(context.getApplicationContext()).toString());
+                clipboardText = clipData.getItemAt(0).coerceToText(context.getApplicationContext()).toString();
             }
         } catch (Exception e) {
             Log.d("HaiWaiSdkManager", "GetClipboard error " + e);
         }
-        return TencentDeviceID;
+        return clipboardText;
     }
 
     public enum HaiWaiSdkCode {

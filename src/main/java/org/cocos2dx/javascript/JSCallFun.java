@@ -66,7 +66,7 @@ public class JSCallFun {
         show("recvFromJS: " + json);
         try {
             JSONObject jsonObj = new JSONObject(json);
-            String fun = (String) jsonObj.getString("fun");
+            String fun = jsonObj.getString("fun");
             Object args = jsonObj.get("args");
             // Expects {"fun":...,"args":...}. A parse error or a missing key is printed and
             // nothing is dispatched; the method always returns "".

@@ -109,13 +109,11 @@ public class NativeBridgeJS {
     }
 
     public static JSONObject convertToJSONObjectWithJSONString(String jsonString) throws JSONException {
-        JSONObject jsonObject = new JSONObject(jsonString);
-        return jsonObject;
+        return new JSONObject(jsonString);
     }
 
     public static String convertToJSONStringWithJSONObject(JSONObject jsonObject) {
-        String jsonString = jsonObject.toString();
-        return jsonString;
+        return jsonObject.toString();
     }
 
     public static String GetAppBundleId() {

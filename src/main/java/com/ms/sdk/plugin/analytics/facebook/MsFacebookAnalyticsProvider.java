@@ -73,20 +73,17 @@ public class MsFacebookAnalyticsProvider implements IProvider, IMsldLifecycles, 
 		MSLog.i(TAG, "facebook customEvents");
 		// Each report method fetches the shared singleton per call, so nothing is cached on the
 		// provider.
-		MsFacebookAnalyticsApiLogic iSdkLogic = MsFacebookAnalyticsApiLogic.getInstance();
-		iSdkLogic.customEvents(context,uri,callBack);
+		MsFacebookAnalyticsApiLogic.getInstance().customEvents(context,uri,callBack);
 	}
 
 	public void setAutoLogAppEventsEnabled(Context context, Uri uri, SDKRouterCallBack callBack) {
 		MSLog.i(TAG, "facebook setAutoLogAppEventsEnabled");
-		MsFacebookAnalyticsApiLogic iSdkLogic = MsFacebookAnalyticsApiLogic.getInstance();
-		iSdkLogic.setAutoLogAppEventsEnabled(context,uri,callBack);
+		MsFacebookAnalyticsApiLogic.getInstance().setAutoLogAppEventsEnabled(context,uri,callBack);
 	}
 
 	public void setAdvertiserIDCollectionEnabled(Context context, Uri uri, SDKRouterCallBack callBack) {
 		MSLog.i(TAG, "facebook setAdvertiserIDCollectionEnabled");
-		MsFacebookAnalyticsApiLogic iSdkLogic = MsFacebookAnalyticsApiLogic.getInstance();
-		iSdkLogic.setAdvertiserIDCollectionEnabled(context,uri,callBack);
+		MsFacebookAnalyticsApiLogic.getInstance().setAdvertiserIDCollectionEnabled(context,uri,callBack);
 	}
 
 

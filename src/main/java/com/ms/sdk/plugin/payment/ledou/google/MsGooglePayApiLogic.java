@@ -309,13 +309,12 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
      * @param skuDetails 商品详情
      */
     private void launchBilling(SkuDetails skuDetails) {
-        final SkuDetails finalSkuDetails = skuDetails;
         // launchBillingFlow receives the current Activity through getActivity.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 BillingFlowParams params = BillingFlowParams.newBuilder()
-                        .setSkuDetails(finalSkuDetails).build();
+                        .setSkuDetails(skuDetails).build();
                 // The returned code is only logged. No pay callback is made from here.
                 BillingResult result = billingClient.launchBillingFlow(getActivity(), params);
                 MSLog.d(TAG, "responseCode=" + result.getResponseCode() + ", msg=" + result.getDebugMessage());
@@ -540,9 +539,9 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void onConsumeResponse(BillingResult BillingResult, String outToken) {
-                    MSLog.d(TAG, "google pay consume:" + "code=" + BillingResult.getResponseCode() + ",debug msg=" + BillingResult.getDebugMessage() + ",outToken=" + outToken);
-                    if (BillingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                public void onConsumeResponse(BillingResult billingResult, String outToken) {
+                    MSLog.d(TAG, "google pay consume:" + "code=" + billingResult.getResponseCode() + ",debug msg=" + billingResult.getDebugMessage() + ",outToken=" + outToken);
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // Clearing both lists lets the product be consumed again later, and tells
                         // breakOffOnResume there is nothing left from an earlier failure.
                         consumeingList.remove(payFlowData.getProductId());
@@ -597,9 +596,9 @@ public class MsGooglePayApiLogic implements PurchasesUpdatedListener {
                         // The same message comes back after 60 s, and retryHandler then raises
                         // arg1 and consumes again.
                         retry(msg);
-                        String order_consume_success_report_msg = "errorCode:" + BillingResult.getResponseCode()
-                                + ";errorMsg:" + BillingResult.getDebugMessage();
-                        reportData(new PayReportInfo("ossdk_pay", "order_consume_failed", "", order_consume_success_report_msg));
+                        String order_consume_failed_report_msg = "errorCode:" + billingResult.getResponseCode()
+                                + ";errorMsg:" + billingResult.getDebugMessage();
+                        reportData(new PayReportInfo("ossdk_pay", "order_consume_failed", "", order_consume_failed_report_msg));
                     }
 
 
