@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.ms.sdk.base.utils.ApplicationCache;
 import com.ms.sdk.core.bean.MSLDConfig;
 
-
 /**
  * The SDK's settings and cached values: settings come from assets/ids_config.txt through
  * ResourceLoader, cached values are kept in the SDK's preferences by save and looked up first by
